@@ -1,0 +1,4 @@
+package com.solnevia.mjsh.wxapi;
+
+public class WXEntryActivity extends com.syvetor.basis.wx.WXEntryActivity {
+}

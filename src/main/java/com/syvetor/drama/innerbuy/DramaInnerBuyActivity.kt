@@ -1,0 +1,68 @@
+package com.syvetor.drama.innerbuy
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.base.activity.BaseLoadingActivity
+import com.syvetor.drama.R
+import com.syvetor.drama.util.UserGroupTestManager
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+
+@Route(path = "/Drama/DramaInnerBuyActivity")
+class DramaInnerBuyActivity : BaseLoadingActivity() {
+
+    @Autowired(name = "activity_page_entry")
+    @JvmField
+    var activityPageEntry = ""
+
+    lateinit var innerBuyFragment: AbDramaInnerBuyFragment<*>
+    var isRemovedFragment: Boolean = false
+
+    override fun onBackPressed() {
+        if (innerBuyFragment.isAdded && !isRemovedFragment) {
+            innerBuyFragment.onBackPressed()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.common_include_fragment_activity)
+
+        if (UserGroupTestManager.getInstance().isAnyTestGroup()) {
+            innerBuyFragment = ARouter.getInstance()
+                .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)
+                .navigation() as DramaInnerBuyFragmentB
+        } else {
+            innerBuyFragment = ARouter.getInstance()
+                .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)
+                .navigation() as DramaInnerBuyFragment
+        }
+        innerBuyFragment.mInnerBuyCallback = object : AbDramaInnerBuyFragment.InnerBuyCallback {
+            override fun onInnerBuyDismissed(fragment: Fragment, isPayRemoved: Boolean) {
+                supportFragmentManager.beginTransaction()
+                    .remove(innerBuyFragment)
+                    .commitAllowingStateLoss()
+                isRemovedFragment = true
+                onBackPressed()
+            }
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container_fl, innerBuyFragment)
+            .setMaxLifecycle(innerBuyFragment, Lifecycle.State.RESUMED)
+            .commitAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().post(InnerBuyDoneEvent())
+        super.onDestroy()
+    }
+
+}

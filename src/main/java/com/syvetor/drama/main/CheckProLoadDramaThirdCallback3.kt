@@ -1,0 +1,37 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Callback3
+
+class CheckProLoadDramaThirdCallback3 internal constructor(val activity: Activity) : Callback3 {
+    override fun invoke(result: Boolean, countNum: Int, extra: Int) {
+        if (result) {
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+            ACompareLoadCenter.instance.load(StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ), activity)
+            ACompareLoadCenter.instance.load(StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ), activity)
+        }
+    }
+}

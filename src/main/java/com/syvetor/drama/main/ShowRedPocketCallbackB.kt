@@ -1,0 +1,14 @@
+package com.syvetor.drama.main
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import unnamed.Callback3
+
+internal class ShowRedPocketCallbackB(val presenter: DramaMainPresenter) : Callback3 {
+    override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
+        if (needShow) {
+            ComponentManager.getInstance().getMainService().execute {
+                presenter.showNewUserRedPocket()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import unnamed.Callback2
+
+class AddMovieTicketByOverSuccessDialogInit(
+    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val activity: DramaPlayActivity
+) : Callback2<BaseRedPocketDialog> {
+    override fun invoke(movieTicketRewardDialog: BaseRedPocketDialog) {
+        movieTicketRewardDialog.setBalanceInfo(movieTicketBalanceBean)
+        movieTicketRewardDialog.setCloseCallback(AddMovieTicketByOverSuccessCloseAction(activity, movieTicketBalanceBean))
+        movieTicketRewardDialog.setDismissCallback(AddMovieTicketByOverSuccessDismissAction(activity, movieTicketBalanceBean))
+        movieTicketRewardDialog.show()
+    }
+}

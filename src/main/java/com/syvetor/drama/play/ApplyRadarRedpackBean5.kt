@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Callback2
+import unnamed.DramaAnalytics
+
+class ApplyRadarRedpackBean5(private val owner: DramaPlayActivity) : Callback2<String?> {
+    override fun invoke(itemValue: String?) {
+        itemValue?.let {
+            DramaAnalytics.trackLabeledEvent(
+                owner.dramaItem, owner.moduleName, owner.moduleOrder,
+                owner.searchKeywords, StringDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                ), it
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.Callback2
+import unnamed.DramaAnalytics
+
+class ApplyRadarRedpackBean7(private val owner: DramaPlayActivity) : Callback2<String?> {
+    override fun invoke(reportId: String?) {
+        DramaAnalytics.trackTwoLabelEvent(
+            owner.dramaItem,
+            owner.moduleName,
+            owner.moduleOrder,
+            owner.searchKeywords,
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ),
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        )
+    }
+}

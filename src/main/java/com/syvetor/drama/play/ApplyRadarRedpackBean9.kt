@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.DramaAnalytics
+import unnamed.ViewSupplier
+
+class ApplyRadarRedpackBean9(private val owner: DramaPlayActivity) : ViewSupplier {
+    override fun invoke() {
+        DramaAnalytics.trackEvent(
+            owner.dramaItem, owner.moduleName, owner.moduleOrder,
+            owner.searchKeywords, StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.UserInfo
+import com.syvetor.drama.util.UserUtil
+import unnamed.Callback2
+
+/**
+ * Receives the user statistics and runs the test-group check before showing the unlock dialog.
+ */
+class CanNotTicketDialogStatsCallback : Callback2 {
+    private var activity: DramaPlayActivity? = null
+    private var episode: DramaItem.Episode? = null
+    private var forceShow: Boolean = false
+
+    constructor(activity: DramaPlayActivity, forceShow: Boolean, episode: DramaItem.Episode) {
+        this.activity = activity
+        this.forceShow = forceShow
+        this.episode = episode
+    }
+
+    override fun invoke(args: Any?) {
+        val userStatisticalData = args as UserInfo.UserStatisticalData
+        UserUtil.checkWithdrawGuideTestGroup(
+            CanNotTicketDialogCallback(
+                userStatisticalData,
+                activity!!,
+                forceShow,
+                episode!!
+            )
+        )
+    }
+}

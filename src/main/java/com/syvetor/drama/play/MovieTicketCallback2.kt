@@ -1,0 +1,40 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
+import unnamed.Callback2
+import unnamed.DramaAnalytics
+
+internal class MovieTicketCallback2(activity: DramaPlayActivity) : Callback2<Boolean, Unit> {
+    private val activity = activity
+
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            val item = activity.dramaItem
+            DramaAnalytics.trackDramaEvent(
+                item,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+        }
+        else {
+            val item = activity.dramaItem
+            DramaAnalytics.trackDramaEvent(
+                item, activity.moduleName, activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            val event = DramaPlayEvent(1)
+            EventBus.getDefault().post(event)
+        }
+        return
+    }
+
+}

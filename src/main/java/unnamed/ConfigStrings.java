@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ConfigStrings {
+    String stringConstant1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant6 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant7 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant8 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant9 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant10 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant11 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant12 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant13 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String stringConstant14 = StringDecoder.decode(new byte[]{}, new byte[]{});
+}
