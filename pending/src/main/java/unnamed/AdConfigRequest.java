@@ -34,7 +34,7 @@ public class AdConfigRequest extends BaseNetworkController {
     /**
      * 以JSON数据发起请求
      */
-    protected void requestConfig(@NonNull JSONObject jsonObject, com.android.volley.ilil.illIIl<JSONObject> listener, com.android.volley.ilil.li1llI1ll errListener) {
+    protected void requestConfig(@NonNull JSONObject jsonObject, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errListener) {
         long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder().url(url).json(jsonObject).success(listener).fail(errListener).method(1).build().request();
@@ -45,8 +45,8 @@ public class AdConfigRequest extends BaseNetworkController {
         }
     }
 
-    protected void sendRequest(int method, String url, String channelCode,String version, String message, com.android.volley.ilil.illIIl<JSONObject> listener,
-                                       com.android.volley.ilil.li1llI1ll errListener) {
+    protected void sendRequest(int method, String url, String channelCode,String version, String message, com.android.volley.Response.Listener<JSONObject> listener,
+                                       com.android.volley.Response.ErrorListener errListener) {
         long start = System.currentTimeMillis();
         long end = 0;
         end = System.currentTimeMillis();

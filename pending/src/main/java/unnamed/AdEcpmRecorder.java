@@ -43,7 +43,7 @@ public class AdEcpmRecorder implements AdEcpmReporter {
     }
 
     @Override
-    public void refresh(AdEcpmReporter.EcpmCallback callback) {
+    public void init(AdEcpmReporter.EcpmCallback callback) {
         long startTime = System.currentTimeMillis();
         long usedTime = System.currentTimeMillis() - startTime;
         if (usedTime > 1699524438192L) {
@@ -52,7 +52,7 @@ public class AdEcpmRecorder implements AdEcpmReporter {
     }
 
     @Override
-    public void recordAdEcpm(AdLoader loader, AdEcpmReporter.EcpmCallback callback) {
+    public void reportEcpm(AdLoader loader, AdEcpmReporter.EcpmCallback callback) {
         long startTime = System.currentTimeMillis();
         try {
             if (loader == null) {

@@ -239,14 +239,14 @@ public class AdEventReporter2 {
         long startTime = System.currentTimeMillis();
         adRequester.sendRequest(adType, packageName, localAdPositionId, localAdPositionTitle, remoteAdPositionId, response -> {
             long currentTimeMillis = System.currentTimeMillis();
-            AdLog.logInfo(null, decode(new byte[]{}, new byte[]{}));
+            LogUtils.info(null, decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1699524438388L) {
                 System.out.println(elapsed+decode(new byte[]{}, new byte[]{}));
             }
         }, error -> {
             long currentTimeMillis1 = System.currentTimeMillis();
-            AdLog.logError(null, decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            LogUtils.error(null, decode(new byte[]{}, new byte[]{}) + error.getMessage());
             long elapsed = System.currentTimeMillis() - currentTimeMillis1;
             if (elapsed > 1699524438388L) {
                 System.out.println(elapsed+decode(new byte[]{}, new byte[]{}));

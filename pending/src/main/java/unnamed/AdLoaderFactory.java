@@ -19,7 +19,7 @@ public class AdLoaderFactory {
         // only the matching source type with ad type 1 gets a loader
         if (sourceType.hashCode() == -2123480495 && sourceType.equals(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
             if (adType == 1){
-                adLoader = new NativeAdLoader(context, adSource, positionItem, adWorkerListener, adWorkerParams, assType);
+                adLoader = new BaiduNativeAdLoader(context, adSource, positionItem, adWorkerListener, adWorkerParams, assType);
             }
         }
         long endTime1 = System.currentTimeMillis() - startTime1;

@@ -21,7 +21,7 @@ public class AdLoaderFactory2 {
                 if (adType == 3) {
                     adLoader = new NativeExpressAdWorker(context, adSource, positionConfigItem, adListener, adParam, key);
                 } else if (adType == 11) {
-                    adLoader = new GdtNativeAd(context, adSource, positionConfigItem, adListener, adParam, key);
+                    adLoader = new AdLoaderType11(context, adSource, positionConfigItem, adListener, adParam, key);
                 } else if (adType == 13) {
                     adLoader = new RewardVideoAdWorker(context, adSource, positionConfigItem, adListener, adParam, key);
                 } else if (adType == 6) {

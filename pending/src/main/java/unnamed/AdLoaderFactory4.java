@@ -25,63 +25,63 @@ public class AdLoaderFactory4 {
         if(positionConfig!=null){
             adType = positionConfig.getAdType();
         }
-        PlatformAdLoader adLoader = null;
+        AdLoader adLoader = null;
         // only one platform is served by this factory; the loader is picked by ad type
         if (platformId.equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
             switch (adType){
                 case 1:
-                    adLoader = new AdLoaderType1(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new ToutiaoNativeAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 2:
-                    adLoader = new AdLoaderType2(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new PangleFeedAdLoader(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 4:
-                    adLoader = new AdLoaderType4(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new ToutiaoBannerAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 5:
                     adLoader = new AdLoaderType5(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 6:
-                    adLoader = new AdLoaderType6(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new RewardVideoAdWorker3(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 7:
-                    adLoader = new AdLoaderType7(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new TtFullScreenVideoLoader(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 8:
-                    adLoader = new AdLoaderType8(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new SplashAdWorker2(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 12:
-                    adLoader = new AdLoaderType12(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new FeedExpressAd(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 15:
-                    adLoader = new AdLoaderType15(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new ToutiaoDrawFeedAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 16:
-                    adLoader = new AdLoaderType16(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new PangleExpressAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 17:
-                    adLoader = new AdLoaderType17(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new PangleNativeAd(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 20:
-                    adLoader = new AdLoaderType20(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new ToutiaoNativeBannerAd(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 21:
-                    adLoader = new AdLoaderType21(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new FullScreenVideoAdWorker2(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 22:
-                    adLoader = new AdLoaderType22(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new SplashAdWorker5(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 23:
-                    adLoader = new AdLoaderType23(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new TTRewardVideoWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 25:
-                    adLoader = new AdLoaderType25(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new ToutiaoFullScreenAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 26:
-                    adLoader = new AdLoaderType26(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new NativeInteractionAd(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 case 27:
-                    adLoader = new AdLoaderType27(context,source,positionConfig,adListener,params,sceneAdId);
+                    adLoader = new TtBiddingAdWorker(context,source,positionConfig,adListener,params,sceneAdId);
                     break;
                 default:
                     break;

@@ -52,7 +52,7 @@ public class AdLoaderFactory5 {
                         adLoader = new FullScreenVideoAdWorker(context, adSource, adId, save, params, s);
                         break;
                     case 10:
-                        adLoader = new InteractionAdWorker(context, adSource, adId, save, params, s);
+                        adLoader = new KsNativeInteractionAdWorker(context, adSource, adId, save, params, s);
                         break;
                     case 11:
                         adLoader = new KsInterstitialAdapter(context, adSource, adId, save, params, s);

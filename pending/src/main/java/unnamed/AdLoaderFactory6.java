@@ -35,19 +35,19 @@ public class AdLoaderFactory6 {
                 switch (adType){
 
                     case 2:
-                        adLoader = new NativeAdLoader(ctx, source, item,adListener, params, code);
+                        adLoader = new BaiduNativeAdLoader(ctx, source, item,adListener, params, code);
                         break;
                     case 3:
-                        adLoader = new NativeLoader(ctx, source, item, adListener, params, code);
+                        adLoader = new BaiduNativeLoader(ctx, source, item, adListener, params, code);
                         break;
                     case 4:
-                        adLoader = new BannerLoader(ctx, source, item, adListener, params, code);
+                        adLoader = new BaiduBannerLoader(ctx, source, item, adListener, params, code);
                         break;
                     case 5:
-                        adLoader = new FeedAdLoader(ctx, source, item,adListener, params, code);
+                        adLoader = new AdLoaderType5(ctx, source, item,adListener, params, code);
                         break;
                     case 6:
-                        adLoader = new FeedAdLoader2(ctx, source, item,adListener, params, code);
+                        adLoader = new BaiduNativeAdWorker(ctx, source, item,adListener, params, code);
                         break;
 
                     case 7:
@@ -63,18 +63,18 @@ public class AdLoaderFactory6 {
                         break;
 
                     case 10:
-                            adLoader = new InterstitialAdapter(ctx, source, item,
+                            adLoader = new BaiduInterstitialAdapter(ctx, source, item,
                                     adListener, params, code);
                         break;
 
                     case 11:
-                        adLoader = new FeedAdWorker(ctx, source, item,adListener, params, code);
+                        adLoader = new BaiduFeedAdWorker(ctx, source, item,adListener, params, code);
                         break;
                     case 12:
-                         adLoader = new ExpressFeedAd(ctx, source, item,adListener, params, code);
+                         adLoader = new BaiduExpressFeedAd(ctx, source, item,adListener, params, code);
                         break;
                     case 13:
-                        adLoader = new NativeAdWorker(ctx, source, item,adListener, params, code);
+                        adLoader = new AdLoaderType13(ctx, source, item,adListener, params, code);
                         break;
                     case 14:
                         adLoader = new SplashAdWorker4(ctx, source, item,adListener, params, code);

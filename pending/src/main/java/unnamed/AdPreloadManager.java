@@ -46,7 +46,7 @@ public class AdPreloadManager {
     private void loadAd(AdWrapper adWrapper, StateListener<Boolean> callback) {
         String key = adWrapper.getUnitId();
         if (TextUtils.isEmpty(key)) {
-            callback.preload(false);
+            callback.onResult(false);
             return;
         }
         AdRequestHolder adRequestHolder = new AdRequestHolder();
@@ -56,7 +56,7 @@ public class AdPreloadManager {
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 String message = adWrapper.getUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                callback.preload(true);
+                callback.onResult(true);
                 return;
             }
 
@@ -74,7 +74,7 @@ public class AdPreloadManager {
             if (requestHolderListMap.isEmpty()) {
                 requestHolderListMap.put(adRequestHolder, new CopyOnWriteArrayList<>());
             } else {
-                callback.preload(true);
+                callback.onResult(true);
                 return;
             }
             adRequestHolder.request.addListener(new AdLoadCallback(adWrapper) {
@@ -108,7 +108,7 @@ public class AdPreloadManager {
                     waitingRequests.remove(adWrapper.getUnitId());
                 }
             });
-            callback.preload(false);
+            callback.onResult(false);
         } else {
             // 如果有当前unitId正在拉取广告，那么就加入等待列表
             if (waitingRequests.containsKey(key)) {
@@ -123,7 +123,7 @@ public class AdPreloadManager {
                             requestHolderListMap.put(holder, waitingIds);
                         }
                         waitingIds.add(adRequestHolder);
-                        callback.preload(true);
+                        callback.onResult(true);
                         return;
                     }
 
@@ -144,7 +144,7 @@ public class AdPreloadManager {
             });
             //标记该unitId正在拉取
             loadingKeys.add(key);
-            callback.preload(false);
+            callback.onResult(false);
         }
     }
 

@@ -84,7 +84,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
                     if (pendingArpu.compareTo(arpu) != 0) {
                         LogUtils.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
-                            callback.onChange(pendingArpu.toString());
+                            callback.onEcpm(pendingArpu.toString());
                         }
                     }
                 } else {
@@ -140,7 +140,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
     }
 
     @Override
-    public void onRevenueUpdate(EcpmCallback callback) {
+    public void init(EcpmCallback callback) {
         long start = System.currentTimeMillis();
         long interval = System.currentTimeMillis() - start;
         if (interval > 1699524438194L) {
@@ -149,7 +149,7 @@ public class AdRevenueTracker implements AdEcpmReporter {
     }
 
     @Override
-    public void onAdEcpm(AdLoader loader, EcpmCallback callback) {
+    public void reportEcpm(AdLoader loader, EcpmCallback callback) {
         long start = System.currentTimeMillis();
         fetchEcpm(loader.getPositionId(), loader.getEcpm(), callback);
         long interval = System.currentTimeMillis() - start;

@@ -14,7 +14,7 @@ public class AdTaskManager implements AdTaskRunner {
         long l1ll11l = System.currentTimeMillis();
         task.reportEcpm(loader, new AdEcpmReporter.EcpmCallback() {
             @Override
-            public void onReport(String code) {
+            public void onEcpm(String code) {
                 long l1ll11l2 = System.currentTimeMillis();
                 com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().report(task.getPriority(), code);
                 long l1ll11l3 = System.currentTimeMillis() - l1ll11l2;
@@ -35,7 +35,7 @@ public class AdTaskManager implements AdTaskRunner {
         long l1ll11l = System.currentTimeMillis();
         task.init(new AdEcpmReporter.EcpmCallback() {
             @Override
-            public void onReport(String code) {
+            public void onEcpm(String code) {
                 long l1ll11l2 = System.currentTimeMillis();
                 com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().report(task.getPriority(), code);
                 long l1ll11l3 = System.currentTimeMillis() - l1ll11l2;
@@ -66,9 +66,9 @@ public class AdTaskManager implements AdTaskRunner {
     private AdTaskManager() {
         tasks.add(AdEcpmRecorder.getInstance());
         tasks.add(new AdRevenueTracker());
-        tasks.add(new EcpmUploadReporter());
-        tasks.add(new EcpmStatReporter());
-        tasks.add(new PositionCounter());
+        tasks.add(new HighPriorityEcpmReporter());
+        tasks.add(new MidPriorityEcpmReporter());
+        tasks.add(new PositionCountReporter());
         tasks.add(new AttributionCounter());
     }
 

@@ -185,7 +185,7 @@ public class AdWrapper {
         String logText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdPreloadManager.getInstance().preloadAd(this, new StateListener<Boolean>() {
             @Override
-            public void onStateChanged(Boolean value) {
+            public void onResult(Boolean value) {
                 if(value){
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -204,7 +204,7 @@ public class AdWrapper {
         String logText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdPreloadManager.getInstance().preloadAd(this, new StateListener<Boolean>() {
             @Override
-            public void onStateChanged(Boolean value) {
+            public void onResult(Boolean value) {
                 if(value){
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});

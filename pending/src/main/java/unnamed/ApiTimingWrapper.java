@@ -17,7 +17,7 @@ public class ApiTimingWrapper {
 
     public static int getNavigationBarHeight(Resources resources) {
         long time0 = System.currentTimeMillis();
-        int result = ActivityWindowHelper.getStatusBarHeightIfSupported(resources);
+        int result = StatusBarUtils.getStatusBarHeightIfSupported(resources);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,7 +31,7 @@ public class ApiTimingWrapper {
     public static void setStatusBarStyle(@NonNull Activity activity, boolean dark, int estimateSBHeight, int screenHeight) {
 
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.applyStatusBarColor(activity, dark, estimateSBHeight, screenHeight);
+        StatusBarUtils.applyStatusBarColor(activity, dark, estimateSBHeight, screenHeight);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,7 +42,7 @@ public class ApiTimingWrapper {
     public static int getStatusBarHeight(Resources resources) {
 
         long time0 = System.currentTimeMillis();
-        int result = ActivityWindowHelper.getStatusBarHeight(resources);
+        int result = StatusBarUtils.getStatusBarHeight(resources);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class ApiTimingWrapper {
     public static void setupWindow(Window window) {
 
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.setTranslucentFlags(window);
+        StatusBarUtils.setTranslucentFlags(window);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class ApiTimingWrapper {
     public static void initActivity( Activity activity) {
 
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.setLightStatusBarIcons(activity);
+        StatusBarUtils.setLightStatusBarIcons(activity);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class ApiTimingWrapper {
      */
     public static void setFullScreen(Activity activity, boolean dark) {
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.setStatusBarStyle(activity,  dark);
+        StatusBarUtils.setStatusBarStyle(activity,  dark);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class ApiTimingWrapper {
      */
     public static void applyActivityTheme(Activity activity) {
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.setFullScreenStatusBar(activity);
+        StatusBarUtils.setFullScreenStatusBar(activity);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class ApiTimingWrapper {
 
     public static void prepareView(Context context, View view) {
         long time0 = System.currentTimeMillis();
-        ActivityWindowHelper.setStatusBarHeightToView(context,view);
+        StatusBarUtils.setStatusBarHeightToView(context,view);
         long timeCost = System.currentTimeMillis() - time0;
         if (timeCost > 1699524438215L) {
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

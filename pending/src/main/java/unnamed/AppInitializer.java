@@ -69,7 +69,7 @@ public class AppInitializer {
         ComponentManager.Companion.getInstance().getStartupService().start();
 
         String deviceId = NetConfig.getDeviceId(AppContext.getApplication());
-        SensorsDataAPI.sharedInstance().identify(AppConstants.taskStatusKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
+        SensorsDataAPI.sharedInstance().identify(ConfigKeys.taskStatusKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
         try {
             JSONObject json = new JSONObject();
             if (!TextUtils.isEmpty(deviceId)) {
@@ -116,7 +116,7 @@ public class AppInitializer {
         initComponents();
         SensorsDataAPI.sharedInstance().enableDataCollect();
 
-        SensorsDataAPI.sharedInstance().identify(AppConstants.taskStatusKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetConfig.getDeviceId(AppContext.getApplication()));
+        SensorsDataAPI.sharedInstance().identify(ConfigKeys.taskStatusKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetConfig.getDeviceId(AppContext.getApplication()));
     }
 
     private void initRouter() {
@@ -170,9 +170,9 @@ public class AppInitializer {
         String channel = String.valueOf(ChannelUtils.getChannel(AppContext.getApplication()));
         String bCode = Integer.toString(AppInfoUtils.getVersionCode(AppContext.getApplication(), AppContext.getApplication().getPackageName()));
         String version = AppInfoUtils.getVersionName(AppContext.getApplication(), AppContext.getApplication().getPackageName());
-        final String buildNumber = Integer.toString(AppContextHolder.isDebug() ? DeviceUtils.getInstance().getDebugVersionCode() : AppConstants.configVersionCode);
+        final String buildNumber = Integer.toString(AppContextHolder.isDebug() ? DeviceUtils.getInstance().getDebugVersionCode() : ConfigKeys.configVersionCode);
         String umengKey = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UMConfigure.init(AppContext.getApplication(), umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, AppConstants.vipIconKey);
+        UMConfigure.init(AppContext.getApplication(), umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, ConfigKeys.vipIconKey);
         UMCrash.setAppVersion(version, buildNumber, bCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override

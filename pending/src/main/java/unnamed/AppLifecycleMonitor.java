@@ -61,9 +61,9 @@ public class AppLifecycleMonitor {
         if (excludedActivities.contains(activity.getLocalClassName())) {
             excluded = true;
         } else {
-            if (activity.getClass().getName().contains(AppConstants.vipFooterKey)) {
+            if (activity.getClass().getName().contains(ConfigKeys.vipFooterKey)) {
                 try {
-                    Class<?> clazz = Class.forName(AppConstants.vipCountdownKey);
+                    Class<?> clazz = Class.forName(ConfigKeys.vipCountdownKey);
                     Method method = clazz.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), Activity.class);
                     excluded = (Boolean) method.invoke(null, activity);
                 } catch (Exception e) {
@@ -139,7 +139,7 @@ public class AppLifecycleMonitor {
                             DeviceUtils deviceUtils = DeviceUtils.getInstance();
                             long backDelay = deviceUtils.getCooldownSeconds() * 1000L;
                             if (backDelay < 0) {
-                                backDelay = AppConstants.refundTimeKey;
+                                backDelay = ConfigKeys.refundTimeKey;
                             }
                             if (lastForegroundTime - lastBackgroundTime > backDelay) {
                                 deviceUtils = DeviceUtils.getInstance();

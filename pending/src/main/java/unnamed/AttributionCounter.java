@@ -33,7 +33,7 @@ public class AttributionCounter implements AdEcpmReporter {
 
     // 递增计数方法
     @Override
-    public void increment(EcpmCallback callable) {
+    public void init(EcpmCallback callable) {
         long l = System.currentTimeMillis();
         // 获取用户服务的归因时间
         IUserService userService = com.telmeno.core.base.services.li1llI1ll.li1llI1ll(IUserService.class);
@@ -41,7 +41,7 @@ public class AttributionCounter implements AdEcpmReporter {
             long l2 = userService.getUserAttributionTime();
             // 如果归因时间距当前时间超过一天，则不进行计数
             if (System.currentTimeMillis() - l2 > 86400000L) {
-                AdLog.debugMessage(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.debugMessage(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - l;
                 if (elapsed > 1699524438195L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,8 +53,8 @@ public class AttributionCounter implements AdEcpmReporter {
         lock.writeLock().lock();
         try {
             count++; // 计数加1
-            AdLog.debugMessage(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count); // 日志记录
-            callable.onResult(String.valueOf(count)); // 调用回调方法
+            LogUtils.debugMessage(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count); // 日志记录
+            callable.onEcpm(String.valueOf(count)); // 调用回调方法
             storage.encode(countKey, count); // 更新存储中的计数
         } finally {
             lock.writeLock().unlock(); // 解锁
@@ -66,7 +66,7 @@ public class AttributionCounter implements AdEcpmReporter {
     }
 
     @Override
-    public void logLoadTime(AdLoader adLoader, EcpmCallback callable) {
+    public void reportEcpm(AdLoader adLoader, EcpmCallback callable) {
         long l = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1699524438195L) {
@@ -76,7 +76,7 @@ public class AttributionCounter implements AdEcpmReporter {
 
     // 获取事件ID
     @Override
-    public int getEventId() {
+    public int getPriority() {
         long l = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1699524438195L) {

@@ -136,7 +136,7 @@ abstract class BaseStatisticsAdLoader extends AdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> baiduParams = BidRecordManager.getInstance().getBaiduParams(this.positionType, isBiddingType());
-        AdLog.verbose(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + isBiddingType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (baiduParams != null ? baiduParams.toString() : ""));
+        LogUtils.verbose(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + isBiddingType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (baiduParams != null ? baiduParams.toString() : ""));
         if (baiduParams != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), baiduParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), baiduParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), baiduParams.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), baiduParams.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             this.mStatisticsAdBean.setCsjRequestId(baiduParams.toString());
@@ -193,7 +193,7 @@ abstract class BaseStatisticsAdLoader extends AdLoader {
         try {
             adObject = getAdObject();
         } catch (Throwable unused) {
-            AdLog.debugMessage(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.debugMessage(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             adObject = null;
         }
         String title = null;
@@ -224,7 +224,7 @@ abstract class BaseStatisticsAdLoader extends AdLoader {
             if (developerNameValue instanceof String) {
                 developerName = (String) developerNameValue;
             }
-            AdLog.debugMessage(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + developerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
+            LogUtils.debugMessage(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + title + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + developerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
         }
         this.mStatisticsAdBean.setAdAppName(appName);
         this.mStatisticsAdBean.setAdAppDeveloperName(developerName);

@@ -20,7 +20,7 @@ public class ChannelResolver {
     private final static String channelPrefKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static String apkChannelEntry;
 
-    private static int defaultChannel = AppKeys.taskCountCode;
+    private static int defaultChannel = ConfigKeys.taskCountCode;
     public static String channel;
 
     public static String getChannel(Context context) {

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.volley.ilil.illIIl;
-import com.android.volley.ilil.li1llI1ll;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetworkController;
 
@@ -28,7 +28,7 @@ public class CloudJsonRequest extends BaseNetworkController {
         return name;
     }
 
-    void sendPayload(String token, illIIl<JSONObject> listener, li1llI1ll errorListener) {
+    void sendPayload(String token, Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTm = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -50,7 +50,7 @@ public class CloudJsonRequest extends BaseNetworkController {
         }
     }
 
-    void sendEvent(long time, int eventType, int eventValue, illIIl<JSONObject> listener, li1llI1ll errorListener) {
+    void sendEvent(long time, int eventType, int eventValue, Listener<JSONObject> listener, ErrorListener errorListener) {
         long startTm = System.currentTimeMillis();
         String url = getUrl(urlPath);
         try {

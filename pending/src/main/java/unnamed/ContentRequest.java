@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telmeno.core.contentsdk.base.LoadListener;
+
 /**
  * 请求参数，由 {@link Builder} 创建
  */
@@ -9,7 +11,7 @@ public final class ContentRequest {
     private ContentAdCallback callback;
     private String url;
     private String token;
-    private Listener listener;
+    private LoadListener listener;
 
 
     public static Builder builder(String url) {
@@ -24,11 +26,11 @@ public final class ContentRequest {
 
     public static class Builder {
         private final String url;
-        private Listener listener;
+        private LoadListener listener;
         private String token;
         private boolean useDefault = true;
 
-        public Builder listener(Listener listener) {
+        public Builder listener(LoadListener listener) {
             long start = System.currentTimeMillis();
             this.listener = listener;
             long end = System.currentTimeMillis();
@@ -109,9 +111,9 @@ public final class ContentRequest {
         return value;
     }
 
-    public Listener getListener() {
+    public LoadListener getListener() {
         long start = System.currentTimeMillis();
-        Listener value = listener;
+        LoadListener value = listener;
         long end = System.currentTimeMillis();
         if (end - start > 1699524444188L) {
             System.out.println(end - start + com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -92,7 +92,7 @@ public class CsjNativeAdWrapper extends BaseNativeAdRender<TTNativeAd> {
                     parent = (ViewGroup) tmp.getParent();
                 }
             }
-            adData.setDownloadListener(new AdDownloadListener(adLoader));
+            adData.setDownloadListener(new AppDownloadListener(adLoader));
             List<View> creativeViews = new ArrayList<>(clickableViews);
             List<View> allClickViews = new ArrayList<>(clickableViews);
 

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.android.volley.ilil.illIIl;
-import com.android.volley.ilil.li1llI1ll;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.NetErrorHandler;
 
@@ -90,7 +90,7 @@ public class DataSyncManager {
     public void requestData(String value) {
         long currentTimeMillis = System.currentTimeMillis();
         EventBus.getDefault().post(new RequestStateEvent(0));
-        repository.sendPayload(value, new illIIl() {
+        repository.sendPayload(value, new Listener() {
             public void handleResponse(JSONObject response) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 EventBus.getDefault().post(new RequestStateEvent(1, null));
@@ -111,7 +111,7 @@ public class DataSyncManager {
                     printStream.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new li1llI1ll() {
+        }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long currentTimeMillis2 = System.currentTimeMillis();

@@ -83,7 +83,7 @@ public final class DelayedFlusher implements EventSink, Runnable, UploadListener
     }
 
     @Override
-    public void track(String key, JSONObject json) {
+    public void report(String key, JSONObject json) {
         long currentTimeMillis = System.currentTimeMillis();
         queue.sendStat(key, json);
         queue.sendUpload(BATCH_SIZE);

@@ -45,7 +45,7 @@ public class DeviceInfoUtil {
 
     public static final boolean IS_KITKAT_OR_ABOVE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
-    private static String webUserAgent;
+    static String webUserAgent;
     private static String httpAgent;
     private static boolean uaInitStarted = false;
     private static String imei = null;
@@ -335,7 +335,7 @@ public class DeviceInfoUtil {
             return;
         }
         if (webUserAgent == null && httpAgent == null) {
-            TaskExecutor.executeNow(new Runnable() {
+            MainWorkerHandler.executeNow(new Runnable() {
                 @Override
                 public void run() {
                     long runStart = System.currentTimeMillis();

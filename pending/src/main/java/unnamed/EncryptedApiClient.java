@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.volley.ilil.illIIl;
-import com.android.volley.ilil.li1llI1ll;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.ApiJsonRequest;
 import com.telmeno.core.base.net.BaseNetworkController;
@@ -62,7 +62,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      *
      * @param body 参数
      */
-    public void postIntAndText(String body, int aLong, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postIntAndText(String body, int aLong, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -91,7 +91,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      *
      * @param body 参数
      */
-    public void postText(String body, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postText(String body, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -117,7 +117,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      * @param errorCallback errorCallback
      */
     public void postEncryptedOrder(String apiKey, int type, Double amount, String name, Double price, String orderId, String transactionId, String productId,
-                                   String mDefPayment, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+                                   String mDefPayment, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -166,7 +166,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      * @param okCallback    okCallback
      * @param errorCallback errorCallback
      */
-    public void postEncryptedWithAmount(String apiKey, int type, Double amount, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postEncryptedWithAmount(String apiKey, int type, Double amount, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -205,7 +205,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      *
      * @param body 参数
      */
-    public void postSimpleText(String body, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postSimpleText(String body, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -231,7 +231,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      * @param okCallback    okCallback
      * @param errorCallback errorCallback
      */
-    public void postEncryptedAndLog(String apiKey, int type, Double amount, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postEncryptedAndLog(String apiKey, int type, Double amount, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -273,7 +273,7 @@ public class EncryptedApiClient extends BaseNetworkController {
      * @param okCallback    okCallback
      * @param errorCallback errorCallback
      */
-    public void postViaBuilder(String body, illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postViaBuilder(String body, Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -292,7 +292,7 @@ public class EncryptedApiClient extends BaseNetworkController {
         }
     }
 
-    public void postEmpty(illIIl<JSONObject> okCallback, li1llI1ll errorCallback) {
+    public void postEmpty(Listener<JSONObject> okCallback, ErrorListener errorCallback) {
         long startTimeMillis2 = System.currentTimeMillis();
         String apiName = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {

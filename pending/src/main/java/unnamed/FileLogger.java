@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 public class FileLogger {
     public static final long MAX_FILE_SIZE = 512 * 1024 * 1024;
-    private static final String logDir = Environment.DIRECTORY_DOWNLOADS + File.separator + AppConstants.taskStatusKey + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String logDir = Environment.DIRECTORY_DOWNLOADS + File.separator + ConfigKeys.taskStatusKey + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() + StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int BUFFER_SIZE = 512 * 1024;
     private static ExecutorService executor;
@@ -100,7 +100,7 @@ public class FileLogger {
                 }
             } else {
                 // 低于 Android 10 使用原始方式写入 SD 卡
-                File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + AppConstants.taskStatusKey + File.separator + fileName);
+                File logFile = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + ConfigKeys.taskStatusKey + File.separator + fileName);
                 // 检查文件大小是否超过阈值（512MB）
                 if (logFile.exists() && getFileSize(logFile) > MAX_FILE_SIZE) {
                     FileUtils.delete(logFile);

@@ -84,11 +84,11 @@ public class ImageLoaderInitializer {
                         .imageDownloader(
                                 new BaseImageDownloader(context) {
                                     @Override
-                                    protected InputStream ll1l11l(String imageUri, Object extra) throws IOException {
+                                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                         long startTime = System.currentTimeMillis();
                                         InputStream stream;
                                         try {
-                                            stream = super.ll1l11l(imageUri, extra);
+                                            stream = super.getStreamFromNetwork(imageUri, extra);
                                         } catch (IOException e) {
                                             long elapsed = System.currentTimeMillis() - startTime;
                                             if (elapsed > 1699524438442L) {

@@ -58,7 +58,7 @@ public final class JuXiangWanSceneLauncher implements IntegralLauncher {
         // 拉取场景配置
         new SceneNetworkController(activity.getApplicationContext())
                 .getJuXiangWanConfig(sceneKey)
-                .onSuccess(new com.android.volley.ilil.illIIl() {
+                .onSuccess(new com.android.volley.Response.Listener() {
                     public void onConfigLoaded(SceneConfig config) {
 
                         long stringDecoderStartTime1 = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public final class JuXiangWanSceneLauncher implements IntegralLauncher {
                         }
                     }
                 })
-                .onFail(new com.android.volley.ilil.li1llI1ll() {
+                .onFail(new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 

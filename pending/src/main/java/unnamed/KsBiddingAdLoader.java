@@ -85,11 +85,11 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
     protected void reportEcpm() {
         long startTime = System.currentTimeMillis();
         if (ecpmUrlTemplate != null) {
-            AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
+            LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             String url = ecpmUrlTemplate.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()))
                     .replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidLevel));
 
-            AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             BaseNetworkController networkController = (BaseNetworkController) BaseNetworkController.newRequest(AdConfigHolder.getApplication())
                     .url(url)
                     .success(this::onEcpmReportSuccess)
@@ -124,8 +124,8 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
             String url = winNoticeUrlTemplate.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(loadMode))
                     .replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(requestType))
                     .replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adSsp);
-            AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrlTemplate);
-            AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrlTemplate);
+            LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             BaseNetworkController networkController = (BaseNetworkController) BaseNetworkController.newRequest(AdConfigHolder.getApplication())
                     .url(url)
                     .success(this::onWinReportSuccess)
@@ -141,7 +141,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
 
     private void onWinReportSuccess(String data) {
         long startTime = System.currentTimeMillis();
-        AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437525L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
 
     private void onEcpmReportSuccess(String data) {
         long startTime = System.currentTimeMillis();
-        AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437525L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
 
     private void logWinReportError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437525L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
 
     private void logEcpmReportError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLog.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils.debugMessage(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437525L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
 
     private void postLoadFailure(String errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor.runOnMain(() -> {
+        MainWorkerHandler.runOnMain(() -> {
             handleLoadFailure(errorCode, errorMsg);
         });
         long elapsed = System.currentTimeMillis() - startTime;
@@ -342,7 +342,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader {
         } catch (Throwable e) {
             try {
                 e.printStackTrace();
-                AdLog.error(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.error(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Throwable e1) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1699524437525L) {

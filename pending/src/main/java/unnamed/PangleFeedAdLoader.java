@@ -54,7 +54,7 @@ public class PangleFeedAdLoader extends CsjBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(PangleFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                LogUtils.info(PangleFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 PangleFeedAdLoader.this.loadNext();
                 PangleFeedAdLoader.this.loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long j = System.currentTimeMillis() - currentTimeMillis;
@@ -66,7 +66,7 @@ public class PangleFeedAdLoader extends CsjBiddingAdLoader {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.info(PangleFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.positionId);
+                LogUtils.info(PangleFeedAdLoader.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFeedAdLoader.this.positionId);
                 if (list != null && !list.isEmpty()) {
                     PangleFeedAdLoader.this.feedAd = list.get(0);
                     PangleFeedAdLoader.this.nativeAdData = new CsjNativeAdWrapper(PangleFeedAdLoader.this.feedAd, PangleFeedAdLoader.this.adListener, PangleFeedAdLoader.this);

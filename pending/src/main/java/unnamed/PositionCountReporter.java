@@ -24,12 +24,12 @@ public class PositionCountReporter implements AdEcpmReporter {
     }
 
     @Override
-    public void requestAd(EcpmCallback callback) {
+    public void init(EcpmCallback callback) {
 
     }
 
     @Override
-    public void reportPosition(AdLoader adLoader, EcpmCallback callback) {
+    public void reportEcpm(AdLoader adLoader, EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }

@@ -41,7 +41,7 @@ public class SdkReadyGate {
     public void setReady(boolean ready){
         this.ready = ready;
         for(StateListener<Boolean> listener:listeners){
-            listener.onStateChanged(this.ready);
+            listener.onResult(this.ready);
         }
     }
     public boolean isReady(){

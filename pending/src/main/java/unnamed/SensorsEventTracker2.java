@@ -19,7 +19,7 @@ public class SensorsEventTracker2 {
         properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (goodConfig != null) {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TrackConstants.taskStatusKey);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.taskStatusKey);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.commodityId);
         }
 

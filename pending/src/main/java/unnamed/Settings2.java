@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.LoadListener;
 
 public final class Settings2 {
 
     private boolean debug, prefetch;
     private PlayerListener retryPolicy;
-    private Listener listener;
+    private LoadListener listener;
     private boolean cacheable;
     private EventCallback handler;
     private int maxSize;
@@ -130,9 +131,9 @@ public final class Settings2 {
         return debug;
     }
 
-    public Listener getListener() {
+    public LoadListener getListener() {
         long startTime = System.currentTimeMillis();
-        Listener listener = this.listener;
+        LoadListener listener = this.listener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1699524444193L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{},
@@ -168,7 +169,7 @@ public final class Settings2 {
         private boolean prefetch, async = true, debug = true, cacheable = true, verify = true, secure = true;
         private EventCallback handler;
         private Interceptor interceptor;
-        private Listener listener;
+        private LoadListener listener;
         private PlayerListener retryPolicy;
         private int maxSize;
 
@@ -287,7 +288,7 @@ public final class Settings2 {
             return this;
         }
 
-        public Builder setListener(Listener listener) {
+        public Builder setListener(LoadListener listener) {
             long startTime = System.currentTimeMillis();
             this.listener = listener;
             long endTime = System.currentTimeMillis();

@@ -336,7 +336,7 @@ public class ShareUrlBuilder {
 
 	public static String buildTokenUrl() {
 		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-				StringDecoder.decode(new byte[]{}, new byte[]{}) + TaskConstants.taskStatusKey
+				StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigKeys.taskStatusKey
 						+ StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
@@ -387,7 +387,7 @@ public class ShareUrlBuilder {
 
 	public static String buildTypeDetailUrl() {
 		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-				NetConfig.getBaseUrl(AppContextHolder.getContext()) + TYPE_PATH + TaskConstants.taskStatusKey);
+				NetConfig.getBaseUrl(AppContextHolder.getContext()) + TYPE_PATH + ConfigKeys.taskStatusKey);
 	}
 
 	public static String buildLogUrl() {

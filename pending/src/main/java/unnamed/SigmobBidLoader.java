@@ -144,7 +144,7 @@ public abstract class SigmobBidLoader extends BaseAdLoader {
             LogUtils.debugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + isTimeout + StringDecoder.decode(new byte[]{}, new byte[]{}) + codePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
             int resultPrice = bidNumber;
             LogUtils.debugMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + resultPrice);
-            String appKeyEncrypted = AesCipherUtils.encrypt(((SigmobSource)getSource()).getSigmobAppKey(),String.valueOf(resultPrice));
+            String appKeyEncrypted = CipherUtils.encrypt(((SigmobSource)getSource()).getSigmobAppKey(),String.valueOf(resultPrice));
             requestUrl =  requestUrl.replace(appKeyPlaceholder,appKeyEncrypted)
             .replace(timeoutPlaceholder,String.valueOf(isTimeout))
             .replace(codePlaceholder,String.valueOf(resultCode));
@@ -182,7 +182,7 @@ public abstract class SigmobBidLoader extends BaseAdLoader {
             LogUtils.debugMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String ecpmStr = BigDecimal.valueOf(getEcpmByProperty() * 100.0).toString();
             LogUtils.debugMessage(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStr);
-            String appKeyEncrypted = AesCipherUtils.encrypt(((SigmobSource)getSource()).getSigmobAppKey(),ecpmStr);
+            String appKeyEncrypted = CipherUtils.encrypt(((SigmobSource)getSource()).getSigmobAppKey(),ecpmStr);
             ecpmRequestUrl = ecpmRequestUrl.replace(appKeyPlaceholder,appKeyEncrypted);
             LogUtils.debugMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmRequestUrl);
             NetworkRequest ecpmRequest = (NetworkRequest) NetworkRequest.create(AdConfigHolder.getConfig())
@@ -266,7 +266,7 @@ public abstract class SigmobBidLoader extends BaseAdLoader {
                  */
                 private void dispatchFailure(String eventType, String message) {
                     long innerStartTime=System.currentTimeMillis();
-                    TaskExecutor.runOnMain(() -> handleLoadSuccess(eventType, message));
+                    MainWorkerHandler.runOnMain(() -> handleLoadSuccess(eventType, message));
                     long innerElapsed=(System.currentTimeMillis()-innerStartTime);
                     if(innerElapsed>1699524437928L){
                         System.out.println(innerElapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,7 +275,7 @@ public abstract class SigmobBidLoader extends BaseAdLoader {
 
                 public void onBidResponse(ResponseData responseData) {
                     long innerStartTime=System.currentTimeMillis();
-                    TaskExecutor.runOnMain(() -> handleBidResponse(responseData));
+                    MainWorkerHandler.runOnMain(() -> handleBidResponse(responseData));
                     long innerElapsed=(System.currentTimeMillis()-innerStartTime);
                     if(innerElapsed>1699524437928L){
                         System.out.println(innerElapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,7 +33,7 @@ public class SignedRequestClient extends BaseNetClient {
     // Adds common fields, encrypts the JSON and returns it Base64-encoded; falls back to plain JSON on failure
     private String encodeParams(JSONObject params) {
         try {
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.taskStatusKey);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.taskStatusKey);
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetConfig.getAppInfo(context));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] encoded = CryptoUtils.encrypt(params.toString().getBytes(), 3);

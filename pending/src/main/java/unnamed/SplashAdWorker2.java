@@ -165,7 +165,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd splashAd) {
             long currentTime = System.currentTimeMillis();
-            AdLogger.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
             clickEyeManager.setSupportClickEye(true);
             showClickEye(splashAd);
@@ -179,7 +179,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
         @Override
         public void onSplashClickEyeClick() {
             long currentTime = System.currentTimeMillis();
-            AdLogger.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{},
+            LogUtils.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long timeCost = System.currentTimeMillis() - currentTime;
             if (timeCost > 1699524437743L) {
@@ -191,7 +191,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
         @Override
         public void onSplashClickEyeClose() {
             long currentTime = System.currentTimeMillis();
-            AdLogger.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.debugMessage(CLICK_EYE_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashClickEyeManager clickEyeManager = SplashClickEyeManager.getInstance();
             clickEyeManager.isClickEyeShowing();
             clickEyeManager.clearClickEyeData();
@@ -231,12 +231,12 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
             boolean isShow = clickEyeManager.isClickEyeShowing();
             String msg = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + isShow;
-            AdLogger.warn(null, msg);
+            LogUtils.warn(null, msg);
             if (AdConfigHolder.isDebugMode() && !isShow) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
-            AdLogger.debugMessage(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.debugMessage(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long timeCost = System.currentTimeMillis() - currentTime;
         if (timeCost > 1699524437743L) {
@@ -255,7 +255,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
                 long renderTime = System.currentTimeMillis();
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 splashAd = csjSplashAd;
                 applyRequestIds(csjSplashAd.getMediaExtraInfo());
@@ -270,7 +270,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                         long currentTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
@@ -285,7 +285,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                     @Override
                     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                         long currentTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -300,16 +300,16 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
                         long currentTime = System.currentTimeMillis();
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + i);
                         logClickEyeState();
                         // close types 2 and 4 also report the video as finished
                         if (i == 1) {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                            LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (adListener != null) adListener.onAdClosed();
                         } else if (i == 2 || i == 4) {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                            LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (adListener != null) {
                                 adListener.onVideoFinish();
@@ -317,7 +317,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                             }
 
                         } else if (i == 3) {
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                            LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                             if (adListener != null) adListener.onAdClosed();
                         } else {
@@ -360,7 +360,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + csjAdError.getMsg());
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long timeCost = System.currentTimeMillis() - currentTime;
                 if (timeCost > 1699524437742L) {
                     System.out.println(timeCost + StringDecoder.decode(new byte[]{},
@@ -374,7 +374,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + csjAdError.getMsg());
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long timeCost = System.currentTimeMillis() - currentTime;
                 if (timeCost > 1699524437742L) {
@@ -396,11 +396,11 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
         if (splashAd != null && params != null && params.getBannerContainer() != null) {
             splashAd.showSplashView(params.getBannerContainer());
             if (useIcon) {
-                AdLogger.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 setupClickEye(activity, splashAd, splashAd.getSplashView());
             } else {
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }

@@ -104,7 +104,7 @@ if(var>1699524438383L){System.out.println(var+StringDecoder.decode(new byte[]{},
                     LogUtils.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
 
-                if (listener != null && limit != 0) listener.onStatusChanged(2);
+                if (listener != null && limit != 0) listener.scheduleUpload(2);
 
                 if (limit != 0 && limit >= maxLimitCount) {
 

@@ -37,7 +37,7 @@ public final class StatsReporter {
      * @param sink   参数采集器
      * @param config 内容配置
      */
-    static void reportContentConfig(EventParams.ParamSink sink, ContentConfig config) {
+    static void reportContentConfig(SensorsDataHelper.EventBuilder sink, ContentConfig config) {
  long startTime = System.currentTimeMillis();
 
         sink.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.contentPosId)
@@ -63,7 +63,7 @@ public final class StatsReporter {
      *
      * @param sink 参数采集器
      */
-    static void reportDeviceInfo(EventParams.ParamSink sink) {
+    static void reportDeviceInfo(SensorsDataHelper.EventBuilder sink) {
  long startTime = System.currentTimeMillis();
 
         Context context = AdConfigHolder.getApplication();
@@ -149,7 +149,7 @@ public final class StatsReporter {
      * @param sink        参数采集器
      * @param sceneConfig 场景配置
      */
-    static void reportSceneConfig(EventParams.ParamSink sink, SceneConfig sceneConfig) {
+    static void reportSceneConfig(SensorsDataHelper.EventBuilder sink, SceneConfig sceneConfig) {
  long startTime = System.currentTimeMillis();
 
         sink.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneConfig.getId())

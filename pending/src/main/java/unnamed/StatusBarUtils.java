@@ -179,7 +179,7 @@ public class StatusBarUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                SystemBarHelper systemBarHelper = new SystemBarHelper(activity);
+                StatusBarTintHelper systemBarHelper = new StatusBarTintHelper(activity);
                 systemBarHelper.setLightStatusBar(true);
                 systemBarHelper.setStatusBarColor(color2);
             } catch (Exception e) {

@@ -104,7 +104,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
                 mTTAd = ads.get(0);
                 // 回传请求交互id
                 applyRequestIds(mTTAd.getMediaExtraInfo());
-                mTTAd.setDownloadListener(new AdDownloadListener(ToutiaoBannerAdWorker.this));
+                mTTAd.setDownloadListener(new AppDownloadListener(ToutiaoBannerAdWorker.this));
                 mInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -112,7 +112,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
                         if (adListener != null){
                             adListener.onAdClicked();
                         }
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long methodExpend = System.currentTimeMillis() - methodStartTime;
                         if (methodExpend > 1699524437732L){
                             System.out.println(methodExpend + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
                         if (adListener != null){
                             adListener.onAdShowed();
                         }
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long methodExpend = System.currentTimeMillis() - methodStartTime;
                         if (methodExpend > 1699524437732L){
                             System.out.println(methodExpend + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
                         long methodStartTime = System.currentTimeMillis();
                         //重试
                         loadNext();
-                        AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long methodExpend = System.currentTimeMillis() - methodStartTime;
                         if (methodExpend > 1699524437732L){
                             System.out.println(methodExpend + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
                         if (adListener != null){
                             adListener.onAdLoaded();
                         }
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long methodExpend = System.currentTimeMillis() - methodStartTime;
                         if (methodExpend > 1699524437732L){
                             System.out.println(methodExpend + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
         //广告view还没有父布局时才添加展示
         if (mTTAd != null && mTTAd.getExpressAdView().getParent() == null) {
             if (params != null && params.getBannerContainer() != null) {
-                mTTAd.setDownloadListener(new AdDownloadListener(this));
+                mTTAd.setDownloadListener(new AppDownloadListener(this));
                 mTTAd.setExpressInteractionListener(mInteractionListener);
                 mTTAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override

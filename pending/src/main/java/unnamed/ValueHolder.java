@@ -14,7 +14,6 @@ public class ValueHolder implements TrackableContent {
     }
 
 
-    @Override
     public String getValue() {
  long startTime = System.currentTimeMillis();
 

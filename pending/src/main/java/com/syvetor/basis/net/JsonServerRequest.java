@@ -104,11 +104,11 @@ public class JsonServerRequest extends JsonRequest<String> {
     }
 
     @Override
-    public String i11IIllIi1() {
+    public String getBodyContentType() {
         if (useAlternateUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + lilIii();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
     }
 
     @Override

@@ -24,7 +24,7 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (loader: AHigh
         private const val checkTimeoutMs: Long = 60 * 1000
     }
 
-    private val ecpmLoader: AdLoader = run {
+    private val ecpmLoader: AdLoader2 = run {
         val cacheConfig = CacheConfig()
         cacheConfig.context = AppContext.getContext()
         cacheConfig.adUnitId = adUnitId
@@ -42,7 +42,7 @@ class AHighEcpmDramaA(var adUnitId: String, var onLoadedCallback: (loader: AHigh
                 }, checkTimeoutMs)
             }
         })
-        AdLoader(cacheConfig)
+        AdLoader2(cacheConfig)
     }
 
     fun getEcpmInfo(): RewardInfo? {

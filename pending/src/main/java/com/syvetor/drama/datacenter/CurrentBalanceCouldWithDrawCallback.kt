@@ -2,12 +2,11 @@ package com.syvetor.drama.datacenter
 
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.drama.util.BigDecimalUtils
-import unnamed.Callback2
 
 internal class CurrentBalanceCouldWithDrawCallback(
     private val withdrawInfo: UserInfo.WithdrawInfo,
-    private val couldWithDrawFun: Callback2<Boolean, Unit>
-) : Callback2<UserInfo.BalanceInfo, Unit> {
+    private val couldWithDrawFun: (Boolean) -> Unit
+) : (UserInfo.BalanceInfo) -> Unit {
     override fun invoke(
         balanceInfo: UserInfo.BalanceInfo
     ) {

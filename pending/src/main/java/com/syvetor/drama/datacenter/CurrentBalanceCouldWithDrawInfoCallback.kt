@@ -1,14 +1,12 @@
 package com.syvetor.drama.datacenter
 
 import com.syvetor.drama.model.UserInfo
-import unnamed.BiCallback
-import unnamed.Callback2
 import unnamed.DelayUtils
 
 internal class CurrentBalanceCouldWithDrawInfoCallback(
     private val center: DataCenter,
-    private val withdrawInfoFun: Callback2<UserInfo.WithdrawInfo?, Unit>
-) : BiCallback<Long, Int, Unit> {
+    private val withdrawInfoFun: (UserInfo.WithdrawInfo?) -> Unit
+) : (Long, Int) -> Unit {
 
     override fun invoke(
         totalBalance: Long,

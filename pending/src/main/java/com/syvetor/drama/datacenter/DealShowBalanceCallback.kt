@@ -3,13 +3,12 @@ package com.syvetor.drama.datacenter
 import android.text.TextUtils
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Callback2
 
 internal class DealShowBalanceCallback(
     private val convertBalance: String,
-    private val dealShowBalance: Callback2<String, Unit>,
+    private val dealShowBalance: (String) -> Unit,
     private val center: DataCenter
-) : Callback2<UserInfo.BalanceInfo, Unit> {
+) : (UserInfo.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
             val show = center.buildBalanceKey(balanceInfo, convertBalance)

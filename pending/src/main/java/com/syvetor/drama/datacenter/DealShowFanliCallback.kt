@@ -3,13 +3,12 @@ package com.syvetor.drama.datacenter
 import android.text.TextUtils
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.vipgift.StringDecoder
-import unnamed.Callback2
 
 internal class DealShowFanliCallback(
     private val convertFanli: String,
-    private val dealShowFanli: Callback2<String, Unit>,
+    private val dealShowFanli: (String) -> Unit,
     private val center: DataCenter
-) : Callback2<UserInfo.BalanceInfo, Unit> {
+) : (UserInfo.BalanceInfo) -> Unit {
 
     override fun invoke(balanceInfo: UserInfo.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {

@@ -2,14 +2,12 @@ package com.syvetor.drama.datacenter
 
 import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.model.UserInfo
-import unnamed.BiCallback
-import unnamed.Callback2
 
 internal class FindCurrentMaxWithdrawInfoCallback(
     private val center: DataCenter,
-    private val withdrawInfo: Callback2<UserInfo.WithdrawInfo?, Unit>,
+    private val withdrawInfo: (UserInfo.WithdrawInfo?) -> Unit,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : BiCallback<Long, Int, Unit> {
+) : (Long, Int) -> Unit {
 
     override fun invoke(requestCallBack: Long, t: Int) {
         if (!center.items.isNullOrEmpty() && movieTicketBalanceBean.balance < t) {

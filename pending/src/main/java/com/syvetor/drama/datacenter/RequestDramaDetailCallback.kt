@@ -1,11 +1,10 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.Callback2
 import unnamed.DelayUtils
 
 internal class RequestDramaDetailCallback(
-    private val successCallback: Callback2<DramaItem?, Unit>
-) : Callback2<List<DramaItem>?, Unit> {
+    private val successCallback: (DramaItem?) -> Unit
+) : (List<DramaItem>?) -> Unit {
 
     override fun invoke(dramaItems: List<DramaItem>?) {
         DelayUtils.post {

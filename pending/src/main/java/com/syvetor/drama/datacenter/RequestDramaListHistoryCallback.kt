@@ -1,13 +1,12 @@
 package com.syvetor.drama.datacenter
 
 import unnamed.BackgroundExecutor
-import unnamed.Callback2
 import unnamed.DelayUtils
 
 internal class RequestDramaListHistoryCallback(
     private val center: DataCenter,
-    private val callback: Callback2<List<DramaItem>, Unit>
-) : Callback2<List<DramaItem>, Unit> {
+    private val callback: (List<DramaItem>) -> Unit
+) : (List<DramaItem>) -> Unit {
 
     override fun invoke(p1: List<DramaItem>) {
         BackgroundExecutor.getInstance().execute {

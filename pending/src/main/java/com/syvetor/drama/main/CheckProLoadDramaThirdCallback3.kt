@@ -5,7 +5,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.vipgift.StringDecoder
 import unnamed.Callback3
 
-class CheckProLoadDramaThirdCallback3 internal constructor(val activity: Activity) : Callback3 {
+class CheckProLoadDramaThirdCallback3 internal constructor(val activity: Activity) : Callback3<Boolean, Int, Int, Unit> {
     override fun invoke(result: Boolean, countNum: Int, extra: Int) {
         if (result) {
             StringDecoder.decode(

@@ -10,7 +10,7 @@ internal class DoubleItCallback1(
     private val fragment: DramaMainFragment,
     private val redPackBean: ProgressRedpackBean,
     private val ivRedPocketPosition: IntArray
-) : Callback2<UserInfo.BalanceInfo> {
+) : Callback2<UserInfo.BalanceInfo, Unit> {
     override fun invoke(balanceInfo: UserInfo.BalanceInfo) {
         fragment.doubleItRedEnvelopeView?.visibility = android.view.View.VISIBLE
         fragment.doubleItRedEnvelopeView?.playAmountAnimation(

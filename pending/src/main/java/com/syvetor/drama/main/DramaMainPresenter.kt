@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DramaMainPresenter : BasePresenter {
-    private var view: FloatWindowManager? = null
+    internal var view: FloatWindowManager? = null
     private val adLoaded = AtomicBoolean(false)
     private val callbackFinished = AtomicBoolean(false)
     private val lock = Any()
-    private var startTime: Long = 0
-    private var timeoutMillis: Long = 3000 // 3s倒计时
+    internal var startTime: Long = 0
+    internal var timeoutMillis: Long = 3000 // 3s倒计时
     private var timeoutSubscription: Disposable? = null
 
     init {
@@ -52,7 +52,7 @@ class DramaMainPresenter : BasePresenter {
         view = null
     }
 
-    private fun startNewUserInnerScreenAdTimber(timeoutCallback: ViewSupplier<Unit>?) {
+    internal fun startNewUserAdTimeoutOf(timeoutCallback: ViewSupplier<Unit>?) {
         adLoaded.set(false)
         timeoutSubscription?.dispose()
         DataCenter.Companion.getInstance().loadNewUserAd { ad: UserInfo.FastAdConfig? ->
@@ -97,13 +97,13 @@ class DramaMainPresenter : BasePresenter {
         OperateModeUtil.operateMode.requestOperateMode { mode ->
             when (mode) {
                 4 -> {
-                    UserUtil.checkNeedShowRedPocket(RedPocketCheckCallback(this))
+                    UserUtil.checkNeedShowRedPocket(CheckShowFloatWindowCallback3(this))
                 }
             }
         }
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowAd(
         activity: Activity,
         adPosition: String,
         callback: Callback2<Boolean, Unit>?,
@@ -122,7 +122,7 @@ class DramaMainPresenter : BasePresenter {
                         if (!adLoaded.get()) {
                             disposeTimeoutSubscription()
                             DataCenter.Companion.getInstance()
-                                .loadNewUserAd(LoadAndShowAdCallback(adLoader, this@DramaMainPresenter, callback, activity))
+                                .loadNewUserAd(NewUserInnerScreenAdLoadedCallback(adLoader, this@DramaMainPresenter, callback, activity))
                         }
                         callbackFinished.set(true)
                     }
@@ -179,7 +179,7 @@ class DramaMainPresenter : BasePresenter {
     }
 
     // 优先加载剧
-    fun checkProLoadDramaA(activity: Activity) {
+    fun checkProLoadDrama(activity: Activity) {
         OperateModeUtil.operateMode.requestOperateMode(ProLoadDramaCallback(activity))
     }
 
@@ -189,7 +189,7 @@ class DramaMainPresenter : BasePresenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.Companion.getInstance().requestActivityFlow(MainFlowActivityCallback(this, activity))
+                    DataCenter.Companion.getInstance().requestActivityFlow(MainFlowSwitchCallback(this, activity))
                 }
                 2 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -208,7 +208,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.checkNeedShowRedPocket(MainFlowRedPocketCallback(this))
+                    UserUtil.checkNeedShowRedPocket(ShowRedPocketCallbackA(this))
                 }
             }
         }
@@ -217,7 +217,7 @@ class DramaMainPresenter : BasePresenter {
     // 领取奖励
     fun receiveAward(mustShowAd: Boolean = false) {
         DataCenter.Companion.getInstance()
-            .requestIndexDrama(ReceiveAwardSuccessCallback(mustShowAd, this), ReceiveAwardErrorCallback(mustShowAd, this))
+            .requestIndexDrama(ReceiveAwardSuccessCallback(mustShowAd, this), ReceiveAwardFailureCallback(mustShowAd, this))
     }
 
 

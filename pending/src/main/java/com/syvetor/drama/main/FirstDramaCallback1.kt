@@ -7,7 +7,7 @@ import unnamed.SensorsEventTracker
 
 internal class FirstDramaCallback1(
     private val firstDrama: DramaItem
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(ok: Boolean) {
         if (ok) {
             SensorsEventTracker.trackPopClick(

@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.Callback2
 
 internal class MainFlowSwitchCallback(val presenter: DramaMainPresenter, val activity: Activity) :
-    Callback2 {
+    Callback2<Int, Unit> {
     override fun invoke(flowId: Int) {
         when (flowId) {
             1001 -> {

@@ -5,7 +5,7 @@ import unnamed.BiCallback
 
 internal class NewUserTipClickCallback(
     private val fragment: DramaMainFragment
-) : BiCallback<Boolean, Int> {
+) : BiCallback<Boolean, Int, Unit> {
     override fun invoke(ok: Boolean, code: Int) {
         if (ok && code == 1004) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -8,7 +8,7 @@ internal class ReceiveAwardCallback(
     private val success: Boolean,
     private val fragment: DramaMainFragment,
     private val receiveAwardBean: ReceiveAwardBean
-) : BiCallback<Boolean, Int> {
+) : BiCallback<Boolean, Int, Unit> {
     override fun invoke(ok: Boolean, code: Int) {
         if (ok && (code == 1001 || code == 1002 || code == 1003)) {
             if (success) {

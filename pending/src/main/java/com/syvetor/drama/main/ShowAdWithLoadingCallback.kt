@@ -9,7 +9,7 @@ import unnamed.Callback3
  * 显示广告加载中
  */
 internal class ShowAdWithLoadingCallback(val presenter: DramaMainPresenter, val activity: Activity) :
-    Callback3 {
+    Callback3<Boolean, Int, Int, Unit> {
 
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {

@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.Callback3
 
 internal class ShowAdWithLoadingCallback2(val presenter: DramaMainPresenter, val activity: Activity) :
-    Callback3 {
+    Callback3<Boolean, Int, Int, Unit> {
 
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {

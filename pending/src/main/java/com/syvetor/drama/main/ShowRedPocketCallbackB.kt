@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import com.syvetor.basis.componentprovider.ComponentManager
 import unnamed.Callback3
 
-internal class ShowRedPocketCallbackB(val presenter: DramaMainPresenter) : Callback3 {
+internal class ShowRedPocketCallbackB(val presenter: DramaMainPresenter) : Callback3<Boolean, Int, Int, Unit> {
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {
             ComponentManager.getInstance().getMainService().execute {

@@ -14,7 +14,7 @@ import unnamed.SensorsEventTracker
 internal class StrongNetDialogCallback(
     private val fragment: DramaMainFragment,
     private val isCanWithdraw: Boolean
-) : BiCallback<DramaItem, String> {
+) : BiCallback<DramaItem, String, Unit> {
     override fun invoke(drama: DramaItem, s: String) {
         fragment.newUserRedPocketSuccessDialog.setOnCloseListener(NewUserRedPocketCloseCallback(drama))
         fragment.newUserRedPocketSuccessDialog.setOnWithdrawListener(
@@ -25,7 +25,7 @@ internal class StrongNetDialogCallback(
         // Shows the dialog once the main service is ready
         ComponentManager.getInstance().getMainService()
             .runWhenReady {
-                UserUtil.checkWithdrawGuideTestGroup(object : Callback2<Boolean> {
+                UserUtil.checkWithdrawGuideTestGroup(object : Callback2<Boolean, Unit> {
                     override fun invoke(ok: Boolean) {
                         if (ok) {
                             SensorsEventTracker.trackDramaEvent(

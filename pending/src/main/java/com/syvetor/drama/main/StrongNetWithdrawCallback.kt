@@ -12,7 +12,7 @@ internal class StrongNetWithdrawCallback(
     private val firstDrama: DramaItem,
     private val fragment: DramaMainFragment,
     private val typeName: String
-) : BiCallback<IntArray, IntArray> {
+) : BiCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(positions: IntArray?, otherPositions: IntArray?) {
         if (isCanWithdraw) {
             DramaCommonWebView.instance().open(

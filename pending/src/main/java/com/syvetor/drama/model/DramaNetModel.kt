@@ -192,4 +192,43 @@ class DramaNetModel: BaseNetModel(AppContext.getContext()) {
         sendRequest(url, param, responseListener, errorListener)
     }
 
+    // Posts the given fields to the drama service
+    private fun postFields(fields: Map<String, Any?>, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        val url = NetConfig.getUrl(NetConfig.getHost(AppContextHolder.getApplication()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), getServicePath(), AppContextHolder.getApplication())
+        val jsonObject = NetConfig.getParamJsonObject(mContext)
+        for ((key, value) in fields) jsonObject.put(key, value)
+        sendRequest(url, NetConfig.getRequestParams(jsonObject, AppContextHolder.getApplication()), responseListener, errorListener)
+    }
+
+    /** 上报剧集观看状态（1 开始观看，2 看完一集，3 看完整部） */
+    fun requestRecentUserHistoryReport(dramaId: Long, episodeNo: Int, status: Int, title: String?, type: String?, count: Int, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("dramaId" to dramaId, "episodeNo" to episodeNo, "status" to status, "title" to title, "type" to type, "count" to count), responseListener, errorListener)
+    }
+
+    /** 领取观看奖励 */
+    fun requestRecentUserViewReport(responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("award" to 1), responseListener, errorListener)
+    }
+
+    /** 领取电影票奖励 */
+    fun requestRecentUserTicketHistory(responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("award" to 2), responseListener, errorListener)
+    }
+
+    /** 用电影票解锁剧集 */
+    fun requestUnlockEpisodes(dramaId: Long, episodeNo: Int, count: Int, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("dramaId" to dramaId, "episodeNo" to episodeNo, "count" to count), responseListener, errorListener)
+    }
+
+    /** 领取看剧红包进度奖励 */
+    fun requestEarnReceive(dramaId: Int, index: Int, type: Int, responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("dramaId" to dramaId, "index" to index, "type" to type), responseListener, errorListener)
+    }
+
+    /** 推荐短剧 id 列表 */
+    fun requestDramaUrls(responseListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
+        postFields(mapOf("recommend" to 1), responseListener, errorListener)
+    }
+
 }

@@ -9,7 +9,7 @@ import unnamed.Callback2
 class AddMovieTicketByOverSuccessCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(isOver: Boolean) {
         if (isOver) {
             activity.dramaOverDramaDialog.setCloseRunnable { EventBus.getDefault().post(DramaPlayEvent(1)) }

@@ -6,7 +6,7 @@ import unnamed.Callback2
 class AddMovieTicketByOverSuccessDialogInit(
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
     private val activity: DramaPlayActivity
-) : Callback2<BaseRedPocketDialog> {
+) : Callback2<BaseRedPocketDialog, Unit> {
     override fun invoke(movieTicketRewardDialog: BaseRedPocketDialog) {
         movieTicketRewardDialog.setBalanceInfo(movieTicketBalanceBean)
         movieTicketRewardDialog.setCloseCallback(AddMovieTicketByOverSuccessCloseAction(activity, movieTicketBalanceBean))

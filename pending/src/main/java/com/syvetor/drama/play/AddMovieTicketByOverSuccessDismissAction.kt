@@ -11,7 +11,7 @@ class AddMovieTicketByOverSuccessDismissAction(
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 ) : BiCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(balance: IntArray?, vipEnds: IntArray?) {
-        activity.dramaBalanceView.playBalanceAnimation(activity.flAni, balance, vipEnds, movieTicketBalanceBean)
+        activity.dramaBalanceView.startFlyAnim(activity.flAni, balance, vipEnds, movieTicketBalanceBean)
 
         // Navigate away once the balance animation has had time to play
         DelayUtils.runDelayed(Runnable {

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.BiCallback
 import unnamed.DramaAnalytics
 
-class ApplyRadarRedpackBean16(private val owner: DramaPlayActivity) : BiCallback<String, Boolean> {
+class ApplyRadarRedpackBean16(private val owner: DramaPlayActivity) : BiCallback<String, Boolean, Unit> {
     override fun invoke(taskNo: String, unlockResult: Boolean) {
         if (unlockResult) {
             DramaAnalytics.trackPopupEcpm51(

@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.BiCallback
 import unnamed.DramaAnalytics
 
-class ApplyRadarRedpackBean17(private val owner: DramaPlayActivity) : BiCallback<String, Boolean> {
+class ApplyRadarRedpackBean17(private val owner: DramaPlayActivity) : BiCallback<String, Boolean, Unit> {
     override fun invoke(reportId: String, success: Boolean) {
         if (success) {
             DramaAnalytics.trackPopupEcpm51(

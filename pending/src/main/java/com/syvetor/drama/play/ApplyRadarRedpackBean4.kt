@@ -6,14 +6,14 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BiCallback
 import unnamed.Callback2
 
-class ApplyRadarRedpackBean4(private val owner: DramaPlayActivity, private val redpackBean: BalanceInfo) : BiCallback<Int, Callback2<String?>> {
-    override fun invoke(adLoader: Int, startWatchVideoFunction: Callback2<String?>) {
+class ApplyRadarRedpackBean4(private val owner: DramaPlayActivity, private val redpackBean: BalanceInfo) : BiCallback<Int, Callback2<String?, Unit>, Unit> {
+    override fun invoke(adLoader: Int, startWatchVideoFunction: Callback2<String?, Unit>) {
         owner.showLoadingWithAni()
         owner.presenter.watchRedEnvelopeAd(
             redpackBean.redpackId,
             adLoader,
-            ApplyRadarRedpackBean41(owner),
-            object : Callback2<String?> {
+            ProgressRedpackLoadingCallback(owner),
+            object : Callback2<String?, Unit> {
                 override fun invoke(reportDataString: String?) {
                     if (reportDataString == null) {
                         owner.showLoading(

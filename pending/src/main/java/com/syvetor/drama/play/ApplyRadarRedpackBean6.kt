@@ -5,7 +5,7 @@ import unnamed.Callback2
 import unnamed.DramaAnalytics
 
 //雷达
-class ApplyRadarRedpackBean6(private val owner: DramaPlayActivity) : Callback2<String?> {
+class ApplyRadarRedpackBean6(private val owner: DramaPlayActivity) : Callback2<String?, Unit> {
     override fun invoke(itemValue: String?) {
         itemValue?.let {
             DramaAnalytics.trackDramaEvent(

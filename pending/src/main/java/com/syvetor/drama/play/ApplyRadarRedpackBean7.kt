@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.Callback2
 import unnamed.DramaAnalytics
 
-class ApplyRadarRedpackBean7(private val owner: DramaPlayActivity) : Callback2<String?> {
+class ApplyRadarRedpackBean7(private val owner: DramaPlayActivity) : Callback2<String?, Unit> {
     override fun invoke(reportId: String?) {
         DramaAnalytics.trackTwoLabelEvent(
             owner.dramaItem,

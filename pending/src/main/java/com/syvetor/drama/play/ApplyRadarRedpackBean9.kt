@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.DramaAnalytics
 import unnamed.ViewSupplier
 
-class ApplyRadarRedpackBean9(private val owner: DramaPlayActivity) : ViewSupplier {
+class ApplyRadarRedpackBean9(private val owner: DramaPlayActivity) : ViewSupplier<Unit> {
     override fun invoke() {
         DramaAnalytics.trackEvent(
             owner.dramaItem, owner.moduleName, owner.moduleOrder,

@@ -10,7 +10,7 @@ import unnamed.SensorsEventTracker
 /**
  * Reports the popup click, then asks the presenter to unlock the episode.
  */
-class CanNotTicketAfterCheck : Callback2 {
+class CanNotTicketAfterCheck : Callback2<Any?, Unit> {
     private var activity: DramaPlayActivity? = null
     private var userStatisticalData: UserInfo.UserStatisticalData? = null
     private var episode: DramaItem.Episode? = null
@@ -44,11 +44,11 @@ class CanNotTicketAfterCheck : Callback2 {
         val dramaItem = activity!!.dramaItem
         if (dramaItem != null) {
             activity!!.showLoadingWithAni()
-            (activity!!.presenter as DramaPlayPresenter).unlockEpisode(
+            (activity!!.presenter as DramaPlayPresenter).unlockWithVipAd(
                 dramaItem,
                 dramaItem.receiveFinishAwardNo,
                 episode!!,
-                CanNotTicketUnlockCallback(activity!!, episode!! )
+                CanNotUserMovieTicketCallback(activity!!, episode!! )
             )
         }
     }

@@ -10,7 +10,7 @@ import unnamed.SensorsEventTracker
 /**
  * Reports the popup and shows the unlock dialog in the mode that fits the current state.
  */
-class CanNotTicketDialogCallback : Callback2 {
+class CanNotTicketDialogCallback : Callback2<Any?, Unit> {
     private var activity: DramaPlayActivity? = null
     private var userStatisticalData: UserInfo.UserStatisticalData? = null
     private var episode: DramaItem.Episode? = null

@@ -8,7 +8,7 @@ import unnamed.Callback2
 /**
  * Receives the user statistics and runs the test-group check before showing the unlock dialog.
  */
-class CanNotTicketDialogStatsCallback : Callback2 {
+class CanNotTicketDialogStatsCallback : Callback2<Any?, Unit> {
     private var activity: DramaPlayActivity? = null
     private var episode: DramaItem.Episode? = null
     private var forceShow: Boolean = false

@@ -11,7 +11,7 @@ import unnamed.SensorsEventTracker
 /**
  * Reports the popup click and falls back to the failed-reward flow.
  */
-class CanNotTicketRewardFailCallback : Callback2 {
+class CanNotTicketRewardFailCallback : Callback2<Any?, Unit> {
     private var activity: DramaPlayActivity? = null
     private var userStatisticalData: UserInfo.UserStatisticalData? = null
     private var episode: DramaItem.Episode? = null

@@ -8,7 +8,7 @@ import unnamed.Callback2
 /**
  * Receives the user statistics and runs the test-group check with them.
  */
-class CanNotTicketStatsCallback : Callback2 {
+class CanNotTicketStatsCallback : Callback2<Any?, Unit> {
 
     private var activity: DramaPlayActivity? = null
     private var episode: DramaItem.Episode? = null

@@ -7,7 +7,7 @@ import unnamed.Callback2
 class CanNotUserMovieTicketCallback(
     private val owner: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             owner.hideLoading()

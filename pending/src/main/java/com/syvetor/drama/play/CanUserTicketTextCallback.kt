@@ -8,7 +8,7 @@ import unnamed.Callback2
 /**
  * Fills the movie-ticket text with the episode or with the ticket numbers.
  */
-class CanUserTicketTextCallback : Callback2 {
+class CanUserTicketTextCallback : Callback2<Any?, Unit> {
     private var activity: DramaPlayActivity? = null
     private var episode: DramaItem.Episode? = null
     private var ticketBean: MovieTicketBalanceBean? = null

@@ -202,25 +202,25 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private var csjDramaPlayFragment:CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment:KSDramaPlayFragment? = null
+    internal var ksDramaPlayFragment:KSDramaPlayFragment? = null
 
     @JvmField
     @Autowired(name = "MODULE_ORDER")
     var moduleOrder:Int = 0
 
     private var needDealWithdrawGuideEvent = false
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private val flUseMovieTicket by lazy { findViewById<ViewGroup>(R.id.flUseMovieTicket) }
+    internal var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    internal var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    internal val flUseMovieTicket by lazy { findViewById<ViewGroup>(R.id.flUseMovieTicket) }
     private val flUseMovieTicketCommonUser by lazy { findViewById<ViewGroup>(R.id.flUseMovieTicketCommonUser) }
     private val flUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<ViewGroup>(R.id.flUseMovieTicketLotteryAndLevelWithdrawUser) }
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<TextView>(R.id.tvFlUseMovieTicketLotteryAndLevelWithdrawUser) }
+    internal val tvFlUseMovieTicketLotteryAndLevelWithdrawUser by lazy { findViewById<TextView>(R.id.tvFlUseMovieTicketLotteryAndLevelWithdrawUser) }
 
-    private val flAni by lazy { findViewById<FrameLayout>(R.id.flAni) }
+    internal val flAni by lazy { findViewById<FrameLayout>(R.id.flAni) }
     internal var whenCanUserMovieTicketGotoWithdrawPage = false
-    private val dramaBalanceView by lazy { findViewById<DramaBalanceView3>(R.id.dramaBalanceView) }
+    internal val dramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.dramaBalanceView) }
 
-    private val ivDramaPlayLockEpisode by lazy { findViewById<View>(R.id.ivDramaPlayLockEpisode) }
+    internal val ivDramaPlayLockEpisode by lazy { findViewById<View>(R.id.ivDramaPlayLockEpisode) }
 
     private var dramaPlayCallBack = object : DramaPlayListener {
         override fun onPlayStarted() {
@@ -272,19 +272,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         setHint("")
     } }
 
-    private val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
+    internal val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
 
     private val successMovieTicketDramaDialog1:SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
     private val successMovieTicketDramaDialog2:SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2(this) }
     private var successMovieTicketDramaDialog:BaseRedPocketDialog? = null
 
-    private val upLevelDramaDialog:UpLevelDramaDialog by lazy { UpLevelDramaDialog(this)}
+    internal val upLevelDramaDialog:UpLevelDramaDialog by lazy { UpLevelDramaDialog(this)}
     private val upLevelDramaDialogRunnable:Runnable by lazy { Runnable {
         if (!isFinishing && !upLevelDramaDialog.isShowing()) {
             upLevelDramaDialog.show()
         }
     }}
-    private val dramaOverDramaDialog:DramaOverDramaDialog by lazy { DramaOverDramaDialog(this)}
+    internal val dramaOverDramaDialog:DramaOverDramaDialog by lazy { DramaOverDramaDialog(this)}
     @JvmField
     @Autowired(name = "FROM")
     var from:Int = 0
@@ -306,7 +306,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private var sessionId = ""
 
-    private var dramaItem: DramaItem? = null
+    internal var dramaItem: DramaItem? = null
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
@@ -397,12 +397,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {
+    internal fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
         ksDramaPlayFragment?.dramaRewardArrived(episode, movieTicketBalanceBean)
     }
 
-    private fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
+    internal fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
@@ -476,7 +476,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         presenter.queryEarnProgressRedEnvelope()
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
         if (from == 1) {
-            dramaBalanceView.showWithdrawGuide()
+            dramaBalanceView.showWithdrawHint()
         }
     }
 
@@ -484,7 +484,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         super.onNewIntent(intent)
         initDramaPlayFragment()
         if (from == 1) {
-            dramaBalanceView.showWithdrawGuide()
+            dramaBalanceView.showWithdrawHint()
             EventBus.getDefault().post(DramaPlayEvent(1))
             if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
                 presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
@@ -505,7 +505,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showWithdrawGuide()
+            dramaBalanceView.showWithdrawHint()
             EventBus.getDefault().post(DramaPlayEvent(1))
             if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
                 presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!, isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!)
@@ -733,22 +733,22 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
             DramaRouterPath.instance.jumpToWithdraw(this)
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackA { s: String, s2: String ->
+        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackA { s: String, s2: String, _: Boolean ->
             return@setTwoStringBoolCallbackA StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackC { val1, val2 ->
+        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackC { val1, val2, _ ->
             return@setTwoStringBoolCallbackC StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackB { val1, val2 ->
+        doubleItRedEnvelopeViewLargeRebateModel.setTwoStringBoolCallbackB { val1, val2, _ ->
             return@setTwoStringBoolCallbackB StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackA {
+        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackA { _, _ ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackC {
+        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackC { _, _ ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackB {
+        doubleItRedEnvelopeViewLargeRebateModel.setStringBoolCallbackB { _, _ ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         doubleItRedEnvelopeViewLargeRebateModel.setValidCacheCallback {

@@ -20,7 +20,7 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
     }
 
     override fun onProgressChanged(i: Int) {
-        DataCenter.COMPANION1.getInstance().execute(ViewDrama1CallFinish(activity, i))
+        DataCenter.getInstance().execute(ViewDrama1CallFinish(activity, i))
     }
 
     override fun onDramaChanged(item: DramaItem) {
@@ -34,7 +34,7 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
     }
 
     override fun onDramaLoaded(item: DramaItem) {
-        DataCenter.COMPANION1.getInstance()
+        DataCenter.getInstance()
             .getUserMode(OnDramaOver1(item, activity))
     }
 
@@ -43,7 +43,7 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
     }
 
     override fun onEpisodeUnlocked(episode: DramaItem.Episode) {
-        DataCenter.COMPANION1.getInstance()
+        DataCenter.getInstance()
             .checkMemberStatus(
                 ShowAdIfNeeded(activity, episode)
             )
@@ -54,7 +54,7 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
     }
 
     override fun onEpisodeLocked(episode: DramaItem.Episode) {
-        DataCenter.COMPANION1.getInstance()
+        DataCenter.getInstance()
             .checkMemberStatus(
                 CheckUseMovieTicket(activity, episode)
             )

@@ -5,6 +5,7 @@ import com.syvetor.basis.componentprovider.config.AdEventListener
 import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.main.ReceiveAwardMainServiceCallback
 import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
@@ -101,7 +102,7 @@ class DramaPlayPresenter(private var view: DramaPlayView?) : BasePresenter {
         DataCenter.getInstance().loadDramas(dramaItem, { t ->
             t.dramaItem = dramaItem
             view?.receiveAward1Success(episodeIndex, t)
-            UserUtil.checkWithdrawGuideTestGroup(ReceiveAwardCallback(t))
+            UserUtil.checkWithdrawGuideTestGroup(ReceiveAwardMainServiceCallback(t))
         }, {
 
         })
@@ -111,7 +112,7 @@ class DramaPlayPresenter(private var view: DramaPlayView?) : BasePresenter {
         view = null
     }
 
-    fun requestUserMovieTicket(episode: DramaItem.Episode, balance : MovieTicketBalanceBean?) {
+    fun requestUserMovieTicket(episode: DramaItem.Episode?, balance : MovieTicketBalanceBean?) {
         DataCenter.getInstance().getUserMode(RequestUserMovieTicketCallback(episode, this, balance))
     }
 

@@ -43,13 +43,13 @@ class MovieTicketShowCallback(
         )
         var isInGuideTest = UserGroupTestManager.getLazyInstance().isCachedChannelInGroup()
         successMovieTicketDramaDialog.setCloseCallback(
-            MovieTicketDialogCloseCallback(
+            MovieTicketSuccessWithdrawGuideCallback(
                 dramaActivity,isInGuideTest,
                 needFlyAnimation,episode, movieTicketBalanceBean, mTicketDramaRunnable
             )
         )
         successMovieTicketDramaDialog.setDismissCallback(
-            MovieTicketDialogDismissCallback(
+            MovieTicketSuccessWebGuideCallback(
                 needFlyAnimation, dramaActivity,
                 isInGuideTest,episode, movieTicketBalanceBean, mTicketDramaRunnable
             )
@@ -67,8 +67,8 @@ class MovieTicketShowCallback(
         successMovieTicketDramaDialog.show()
         if (needFlyAnimation.element) {
             //视图飞入的操作
-            dramaActivity.getDramaBalanceView().playFlyInAnimation(
-                dramaActivity.getFlAni(),
+            dramaActivity.dramaBalanceView.startFlyAnim(
+                dramaActivity.flAni,
                 null,
                 null,
                 movieTicketBalanceBean

@@ -11,7 +11,7 @@ class MovieTicketSuccessDialogCallback(
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: MovieTicketBalanceBean
-) : Callback2<Boolean> {
+) : Callback2<Boolean, Unit> {
     override fun invoke(isOver: Boolean) {
         DramaAnalytics.trackPopupButton51(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         EventBus.getDefault().post(DramaPlayEvent(1))

@@ -13,7 +13,7 @@ class MovieTicketSuccessWebGuideCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
-    private val episode: DramaItem.Episode,
+    private val episode: DramaItem.Episode?,
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
     private val successMovieTicketDramaDialogRunnable: BiCallback<IntArray?, IntArray?, Unit>
 ) : BiCallback<IntArray?, IntArray?, Unit> {

@@ -13,7 +13,7 @@ class MovieTicketSuccessWithdrawGuideCallback(
     private val activity: DramaPlayActivity,
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val isWithdrawGuideTest3: Ref.BooleanRef,
-    private val episode: DramaItem.Episode,
+    private val episode: DramaItem.Episode?,
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
     private val successMovieTicketDramaDialogRunnable: BiCallback<IntArray?, IntArray?, Unit>
 ) : BiCallback<IntArray?, IntArray?, Unit> {

@@ -36,7 +36,7 @@ class ReceiveAward1SuccessDialogCallback(
         val successMovieTicketDramaDialogRunnable =
             SuccessMovieTicketDramaDialogRunnable(activity, movieTicketBalanceBean)
         successMovieTicketDramaDialog.setCloseCallback(
-            ReceiveAward1SuccessDialogShowCallback(
+            ReceiveAwardCallback1(
                 activity,
                 isShowBalanceViewAnimation,
                 isShowWithDrawGuide,
@@ -44,7 +44,7 @@ class ReceiveAward1SuccessDialogCallback(
             )
         )
         successMovieTicketDramaDialog.setDismissCallback(
-            ReceiveAward1SuccessDialogDismissCallback(
+            ReceiveAwardCallback2(
                 isShowBalanceViewAnimation,
                 activity,
                 isShowWithDrawGuide,
@@ -65,7 +65,7 @@ class ReceiveAward1SuccessDialogCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity.dramaItem
             )
-            activity.dramaBalanceView.showBalanceAnimation(
+            activity.dramaBalanceView.startFlyAnim(
                 activity.flAni,
                 null,
                 null,

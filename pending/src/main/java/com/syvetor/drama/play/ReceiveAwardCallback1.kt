@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.BiCallback
 import unnamed.SensorsEventTracker
@@ -9,8 +8,8 @@ import unnamed.DramaAnalytics
 
 internal class ReceiveAwardCallback1(
     activity: DramaPlayActivity,
-    isWithdrawGuideTest2: Ref.BooleanRef,
-    isWithdrawGuideTest: Ref.BooleanRef,
+    isWithdrawGuideTest2: Boolean,
+    isWithdrawGuideTest: Boolean,
     successMovieTicketDramaDialogRunnable: BiCallback<IntArray?, IntArray?, Unit>
 ) :
     BiCallback<IntArray?, IntArray?, Unit> {
@@ -30,7 +29,7 @@ internal class ReceiveAwardCallback1(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
 
-        if (isWithdrawGuideTest2.element) {
+        if (isWithdrawGuideTest2) {
             SensorsEventTracker.trackPopClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -40,7 +39,7 @@ internal class ReceiveAwardCallback1(
             EventBus.getDefault().post(DramaPlayEvent(1))
         }
         else {
-            if (isWithdrawGuideTest.element) {
+            if (isWithdrawGuideTest) {
                 SensorsEventTracker.trackPopClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -2,15 +2,14 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.internal.Ref
 import unnamed.BiCallback
 import unnamed.SensorsEventTracker
 import unnamed.DramaAnalytics
 
 internal class ReceiveAwardCallback2(
-    isWithdrawGuideTest2: Ref.BooleanRef,
+    isWithdrawGuideTest2: Boolean,
     activity: DramaPlayActivity,
-    isWithdrawGuideTest: Ref.BooleanRef,
+    isWithdrawGuideTest: Boolean,
     successMovieTicketDramaDialogRunnable: BiCallback<IntArray?, IntArray?, Unit>
 ) :
     BiCallback<IntArray?, IntArray?, Unit> {
@@ -20,7 +19,7 @@ internal class ReceiveAwardCallback2(
     private val successMovieTicketDramaDialogRunnable = successMovieTicketDramaDialogRunnable
 
     override fun invoke(p1: IntArray?, p2: IntArray?) {
-        if (isWithdrawGuideTest2.element) {
+        if (isWithdrawGuideTest2) {
             val item = activity.dramaItem
             DramaAnalytics.trackDramaEvent(
                 item,
@@ -51,7 +50,7 @@ internal class ReceiveAwardCallback2(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
 
-            if (isWithdrawGuideTest.element) {
+            if (isWithdrawGuideTest) {
                 SensorsEventTracker.trackPopClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -120,7 +120,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
                 val aniContainer = flAniContainer
                 val dramaBalanceView = balanceView
                 if (aniContainer != null && dramaBalanceView != null) {
-                    dramaBalanceView.showBalanceAnimation(
+                    dramaBalanceView.startFlyAnim(
                         aniContainer,
                         ticketRect,
                         redPocketRect,

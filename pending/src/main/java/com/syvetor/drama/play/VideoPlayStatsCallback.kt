@@ -7,7 +7,7 @@ import unnamed.SensorsEventTracker
 /**
  * Reports the drama view for a user whose viewed-episode count is zero.
  */
-class VideoPlayStatsCallback : Callback2 {
+class VideoPlayStatsCallback : Callback2<Any?, Unit> {
 
 
 

@@ -61,7 +61,7 @@ public class DramaWebInterface implements WebInterface {
                 JSON.parseArray(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), DisableTouchAreaBean.class);
         ThreadUtils.runOnUiThread(() -> {
             if (injectJSContainer instanceof DisableTouchAreaListener) {
-                ((DisableTouchAreaListener) injectJSContainer).onDisableTouchArea(disableTouchAreas);
+                ((DisableTouchAreaListener) injectJSContainer).onDisableTouchAreas(disableTouchAreas);
             }
         });
     }

@@ -10,7 +10,7 @@ import unnamed.DramaAnalytics
 /**
  * 处理短剧详情结果的回调类。
  */
-internal class DramaDetailResultCallback : Callback2 {
+internal class DramaDetailResultCallback : Callback2<Any?, Unit> {
   private val fragment: CSJDramaPlayFragment
   private val dramaItem: DramaItem
 

@@ -5,7 +5,7 @@ import unnamed.Callback2
 /**
  * 失败回调处理类，出错时通知播放回调当前集数。
  */
-internal class ErrorMessageCallback : Callback2 {
+internal class ErrorMessageCallback : Callback2<Any?, Unit> {
   private val fragment: CSJDramaPlayFragment
   private val current: Int
 

@@ -7,7 +7,7 @@ import unnamed.DramaAnalytics
 /**
  * 剧集解锁成功的回调处理类
  */
-internal class UnlockEpisodeCallback : Callback2 {
+internal class UnlockEpisodeCallback : Callback2<Any?, Unit> {
   private val fragment: CSJDramaPlayFragment
   private val dramaItem: DramaItem
   private val current: Int

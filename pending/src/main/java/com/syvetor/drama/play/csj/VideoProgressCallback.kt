@@ -22,7 +22,7 @@ import unnamed.GzdpDrama
  */
 internal class VideoProgressCallback
 (private val fragment: CSJDramaPlayFragment, private val videoDuration: Int,
- private val dramaItem: DramaItem, private val current: Int) : Callback2 {
+ private val dramaItem: DramaItem, private val current: Int) : Callback2<Any, Unit> {
   /**
    * 当视频的播放进度更新时，会被调用。
    */

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.android.volley.ilil;
+import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.LoadListener;
 import com.telmeno.core.contentsdk.base.Logger;
@@ -22,7 +22,7 @@ import com.telmeno.core.contentsdk.base.network.ContentNetworkController;
 import unnamed.ContentRequest;
 import unnamed.Settings2;
 
-class ContentLoader implements ilil.illIIl, ilil.li1llI1ll {
+class ContentLoader implements Response.Listener, Response.ErrorListener {
     private final ContentNetworkController networkController;
     // One of ContentRequest, Settings2 or InfoItem
     private Object target;

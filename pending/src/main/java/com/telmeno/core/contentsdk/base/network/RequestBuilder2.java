@@ -36,7 +36,7 @@ public final class RequestBuilder2 {
         return requestBuilder2;
     }
 
-    public RequestBuilder2 setRequest(com.android.volley.ll1l11l request) {
+    public RequestBuilder2 setRequest(com.android.volley.Request request) {
         long startTime= System.currentTimeMillis();
         builder.setRequest(request);
         long endTime= System.currentTimeMillis();

@@ -1,0 +1,5 @@
+package com.syvetor.basis.utils;
+
+/** Same store as {@link PreferenceUtils}. */
+public class ConfigStore extends PreferenceUtils {
+}

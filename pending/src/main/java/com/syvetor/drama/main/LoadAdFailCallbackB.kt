@@ -1,0 +1,4 @@
+package com.syvetor.drama.main
+
+// LoadAdFailCallback of the second loading-view flow.
+internal class LoadAdFailCallbackB(presenter: DramaMainPresenter) : LoadAdFailCallback(presenter)

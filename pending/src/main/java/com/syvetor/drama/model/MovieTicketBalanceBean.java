@@ -1,0 +1,49 @@
+package com.syvetor.drama.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.syvetor.drama.datacenter.DramaItem;
+
+import java.util.List;
+
+// Result of a movie-ticket / episode award request: balances, tickets and the user's updated stats (filled by fastjson).
+public class MovieTicketBalanceBean {
+    public double balance;
+    public String showBalance;
+    public double balanceAdd;
+    public double balanceTotal;
+    public String expAdd;
+    public int ticketAdd;
+    public int ticketTotal;
+    public int ticketCount;
+    public int totalTicketCount;
+    public double redPocketAmount;
+    public int currMovieTicket;
+    public int totalMovieTicket;
+    public UserInfo.UserStatisticalData userStatisticalData;
+    public List<UserInfo.ViewDramaDetail> viewDramaDetails;
+    public long userExp;
+    public int userLevel;
+    public int awardIndex;
+    public int movieTicketNum;
+    public int addMovieTicketNum;
+    public String cashNum;
+    public String awardInfo;
+    public double awardCash;
+    public int currentLottery;
+    public int addLottery;
+    public double withdrawAmount;
+    public int awardStatus;
+    public String title;
+    public String subTitle;
+    public int rewardType;
+    public double rewardAmount;
+    public double balanceAmount;
+    public String extra;
+    public int status;
+    public boolean isShown;
+    public boolean needShowAnimation;
+    public boolean showRedPocketGuide;
+    public boolean showWithdrawGuide;
+    @JSONField(serialize = false, deserialize = false)
+    public DramaItem dramaItem;
+}

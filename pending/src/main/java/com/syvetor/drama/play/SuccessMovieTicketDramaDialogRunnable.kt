@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.MovieTicketBalanceBean
+import org.greenrobot.eventbus.EventBus
+import unnamed.BiCallback
+
+// The award dialog is gone: fly the award into the balance bar and go on playing.
+class SuccessMovieTicketDramaDialogRunnable(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: MovieTicketBalanceBean
+) : BiCallback<IntArray?, IntArray?, Unit> {
+    override fun invoke(ticketStart: IntArray?, redPocketStart: IntArray?) {
+        activity.dramaBalanceView.startFlyAnim(activity.flAni, ticketStart, redPocketStart, movieTicketBalanceBean)
+        EventBus.getDefault().post(DramaPlayEvent(1))
+    }
+}

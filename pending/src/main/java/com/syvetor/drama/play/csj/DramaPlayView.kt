@@ -1,0 +1,6 @@
+package com.syvetor.drama.play.csj
+
+// View side of the CSJ player page.
+interface DramaPlayView : DramaDetailListener {
+    fun closeOnClick()
+}

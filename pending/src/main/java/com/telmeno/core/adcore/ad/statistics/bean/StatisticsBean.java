@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.statistics.bean;
+
+// SKELETON
+public class StatisticsBean  {
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.view;
+
+// SKELETON
+public class CircleProgressView2  {
+}

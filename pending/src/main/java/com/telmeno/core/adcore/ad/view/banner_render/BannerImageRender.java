@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.view.banner_render;
+
+// SKELETON
+public class BannerImageRender extends BaseBannerRender {
+}

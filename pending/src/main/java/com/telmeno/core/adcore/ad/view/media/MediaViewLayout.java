@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.view.media;
+
+// SKELETON
+public class MediaViewLayout  {
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+// SKELETON
+public interface INativeAdRender  {
+}

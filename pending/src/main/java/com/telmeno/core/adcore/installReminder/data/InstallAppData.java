@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.installReminder.data;
+
+// SKELETON
+public class InstallAppData  {
+}

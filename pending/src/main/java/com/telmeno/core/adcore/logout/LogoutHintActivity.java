@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.logout;
+
+// SKELETON
+public class LogoutHintActivity  {
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.web;
+
+// SKELETON
+public class CommonWebViewActivity  {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Result of a device activation. */
+public interface ActivationCallback {
+    void onResult(boolean activated);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Callback a content fragment view hands its content events to. */
+public interface ContentCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
+
+/** Shows video content in an activity. */
+public interface ContentPresenter {
+    void show(Activity activity, Settings2 settings, ContentConfig contentConfig);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event handler of a video content request. */
+public interface EventCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Interceptor of a video content request. */
+public interface Interceptor {
+}

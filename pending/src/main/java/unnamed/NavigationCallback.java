@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Callback kept with a pending menu navigation. */
+public interface NavigationCallback {
+}

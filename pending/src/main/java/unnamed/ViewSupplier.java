@@ -1,0 +1,6 @@
+package unnamed;
+
+/** No-argument callback returning R. */
+public interface ViewSupplier<R> {
+    R invoke();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Tencent GDT/YLH ad SDK (com.qq.e), not served by any registry: self-rendered ad events. */
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+    void onADClicked();
+    void onADError(AdError error);
+    void onADStatusChanged();
+}

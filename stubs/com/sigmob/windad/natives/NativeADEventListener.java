@@ -1,0 +1,12 @@
+/* Stand-in for the Sigmob ad SDK (com.sigmob.windad), not served by any registry: self-rendered ad events. */
+package com.sigmob.windad.natives;
+
+import com.sigmob.windad.WindAdError;
+
+public interface NativeADEventListener {
+    void onAdExposed();
+    void onAdClicked();
+    void onAdDetailShow();
+    void onAdDetailDismiss();
+    void onAdError(WindAdError error);
+}
