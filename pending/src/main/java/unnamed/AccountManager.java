@@ -48,7 +48,7 @@ public class AccountManager {
     private UserProfile userInfo;
 
     private AccountManager() {
-        pushService = ComponentManager.INSTANCE.getProvider().getPushService();
+        pushService = ComponentManager.Companion.getInstance().getPushService();
     }
 
     // 登录失败
@@ -98,7 +98,7 @@ public class AccountManager {
 
     private void clearSession() {
         WebViewCacheUtils.clear();
-        ComponentManager.INSTANCE.getProvider().getAccount().clear();
+        ComponentManager.Companion.getInstance().getAccountService().clear();
     }
 
     private void handleUserInfoResponse(UserCallback callback, JSONObject source) {
@@ -212,7 +212,7 @@ public class AccountManager {
         if (newUserId == null) {
             return;
         }
-        String oldUserId = ComponentManager.INSTANCE.getProvider().getUser().getUserId();
+        String oldUserId = ComponentManager.Companion.getInstance().getAccountService().getUserId();
         if (!TextUtils.isEmpty(newUserId) && !newUserId.equals(oldUserId)) {
             try {
                 JSONObject object = new JSONObject();

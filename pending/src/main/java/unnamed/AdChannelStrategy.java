@@ -22,9 +22,9 @@ public class AdChannelStrategy extends AbstractAdCache {
     }
 
     @Override
-    public void startLoad(AdLoader adLoader, boolean flag) {
+    public void removeLoader(AdLoader adLoader, boolean flag) {
         long time = System.currentTimeMillis();
-        super.startLoad(adLoader, flag);
+        super.removeLoader(adLoader, flag);
         time = System.currentTimeMillis() - time;
         if (time > 1699524438120L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,20 +32,20 @@ public class AdChannelStrategy extends AbstractAdCache {
     }
 
     @Override
-    public boolean shouldLoad(AdLoader adLoader) {
+    public boolean addLoader(AdLoader adLoader) {
         long time = System.currentTimeMillis();
-        boolean shouldLoad = super.shouldLoad(adLoader);
+        boolean addLoader = super.addLoader(adLoader);
         time = System.currentTimeMillis() - time;
         if (time > 1699524438120L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return shouldLoad;
+        return addLoader;
     }
 
     @Override
-    public void setPriority(int i) {
+    public void setMaxSize(int i) {
         long time = System.currentTimeMillis();
-        super.setPriority(i);
+        super.setMaxSize(i);
         time = System.currentTimeMillis() - time;
         if (time > 1699524438120L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,9 +53,9 @@ public class AdChannelStrategy extends AbstractAdCache {
     }
 
     @Override
-    public int getPriority() {
+    public int getSize() {
         long time = System.currentTimeMillis();
-        int priority = super.getPriority();
+        int priority = super.getSize();
         time = System.currentTimeMillis() - time;
         if (time > 1699524438120L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -96,7 +96,7 @@ public class AdFrequencyManager {
                     int times = Integer.parseInt(splits[1]);
                     String dayMessage = placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + day;
                     String timesMessage = placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + times;
-                    UserInfo userInfo = ComponentManager.Companion.getInstance().getAccountProvider().getUserInfo();
+                    UserInfo userInfo = ComponentManager.Companion.getInstance().getAccountService().getUserInfo();
                     long currentTimeMillis = System.currentTimeMillis();
                     long registerTime = userInfo != null ? userInfo.registerTime : currentTimeMillis;
                     long elapsedDays = DateUtil.daysBetween(registerTime, System.currentTimeMillis());

@@ -51,7 +51,7 @@ public final class AdLoadHandler implements AdListener2 {
     }
 
     @Override
-    public void onLoadFailed(int code, String msg) {
+    public void onConfigFailed(int code, String msg) {
         LogUtils.error(requestTag, logPrefix  + msg);
         StatisticsManager.getInstance(AdConfigHolder.getApplication()).reportAdInfo(3, logPrefix, "", "", msg);
         dispatchError(code, msg);
@@ -65,7 +65,7 @@ public final class AdLoadHandler implements AdListener2 {
                 public void run() {
                     if(TextUtils.isEmpty(adId)){
                         //adId  无效的情况
-                        listener.onLoadFailed(errorCode, errorMsg);
+                        listener.onConfigFailed(errorCode, errorMsg);
                     }else {
                         //有配置adId 直接返回配置的id，错误信息不再下传
                         listener.onAdIdReady(adId);
@@ -86,7 +86,7 @@ public final class AdLoadHandler implements AdListener2 {
         }
         public abstract void onAdIdReady(String adId);
         @Override
-        public void onLoadFailed(int errorCode, String errorMsg) {
+        public void onConfigFailed(int errorCode, String errorMsg) {
 
         }
 

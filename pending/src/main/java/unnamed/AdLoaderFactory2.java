@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;

@@ -185,7 +185,7 @@ public class AdSourceProvider {
             long jTimeStart = System.currentTimeMillis();
             AdCache adCache = new AdChannelStrategy(sourceType);
             int concurrency = getConcurrency(sourceType);
-            adCache.setPriority(concurrency);
+            adCache.setMaxSize(concurrency);
             LogUtils.debugMessage(StringDecoder.decode(new byte[] {  }, new byte[] {  }), StringDecoder.decode(new byte[] {  }, new byte[] {  }) + sourceType + StringDecoder.decode(new byte[] {  }, new byte[] {  }) + concurrency);
             long jTimeEnd = System.currentTimeMillis();
             long jTimeExecs = jTimeEnd - jTimeStart;

@@ -81,7 +81,7 @@ public class ApiRequester extends BaseNetController {
             String userId = companion.getInstance().getAccountService().getUserId();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.basis.utils.DeviceUtils.getInstance().getDeviceId());
-            companion.getInstance().getAppService().getAppConfig();
+            companion.getInstance().getConfigService().getAppConfig();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.basis.utils.DeviceUtils.getInstance().getDeviceModel());
 
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.basis.utils.DeviceUtils.getInstance().getDeviceBrand());

@@ -21,6 +21,7 @@ import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.WebViewCacheUtils;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.channel.library.ChannelUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -74,8 +75,8 @@ public class AppInitializer {
             JSONObject json = new JSONObject();
             if (!TextUtils.isEmpty(deviceId)) {
                 char endChar = Character.toLowerCase(deviceId.charAt(deviceId.length() - 1));
-                int endValue = DeviceIdUtils.charCheckDigit(endChar);
-                int key = DeviceIdUtils.tripleCharCheckValue(deviceId);
+                int endValue = CodeCheckUtils.charCheckDigit(endChar);
+                int key = CodeCheckUtils.tripleCharCheckValue(deviceId);
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), endChar);
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), endValue);
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -85,7 +86,7 @@ public class AppInitializer {
         } catch (Exception ignored) {
         }
 
-        ComponentManager.Companion.getInstance().getExtensionService().init(application);
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().initContentSdk(application);
     }
 
     /**
@@ -129,7 +130,7 @@ public class AppInitializer {
                     NetConfig.getDeviceId(application)
             );
         }
-        ComponentManager.Companion.getInstance().getStateService().init(application);
+        ComponentManager.Companion.getInstance().getMainService().init(application);
     }
 
     private void trackAppLaunch() {
@@ -148,12 +149,12 @@ public class AppInitializer {
         ComponentManager.Companion.getInstance().getSdkService().setEnabled(application, false);
         activityConfig.mainActivityClass = MainActivity.class;
         ComponentManager.Companion.getInstance().getSdkService().preInit(application, activityConfig);
-        ComponentManager.Companion.getInstance().getBaseService().init(AppContext.getApplication());
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().init(AppContext.getApplication());
         refreshState();
     }
 
     public void refreshState() {
-        ComponentManager.Companion.getInstance().getStateService().refresh();
+        ComponentManager.Companion.getInstance().getMainService().refresh();
     }
 
     /**

@@ -105,7 +105,7 @@ public class AppLifecycleMonitor {
                 String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName();
                 String localClassName = activity.getLocalClassName();
                 if ((localClassName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) || (localClassName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                    if (TextUtils.equals(ComponentManager.provider.getComponent().getNavigator().getHomeActivityName(), localClassName)) {
+                    if (TextUtils.equals(ComponentManager.Companion.getInstance().getMainBusinessService().getHomeActivityName(), localClassName)) {
                         return;
                     }
                     ActivityStackManager.getInstance().push(activity);
@@ -146,7 +146,7 @@ public class AppLifecycleMonitor {
                                 if (deviceUtils.isLoggedIn() && deviceUtils.isPrivacyAccepted()) {
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    if (!ComponentManager.provider.getComponent().getVipService().isVipBlocked()) {
+                                    if (!ComponentManager.Companion.getInstance().getMainBusinessService().isVipBlocked()) {
                                         // 显示弹窗
                                         ARouter.getInstance()
                                                 .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -161,7 +161,7 @@ public class AppLifecycleMonitor {
                     TaskRunner.cancel(pendingCheckTask);
                     TaskRunner.post(tickTask);
                     if (!isExcludedActivity(activity)) {
-                        ComponentManager.provider.getComponent().getVipService().onAppForeground();
+                        ComponentManager.Companion.getInstance().getMainBusinessService().onAppForeground();
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class AppLifecycleMonitor {
                         TaskRunner.schedule(pendingCheckTask, backDelay * 1000);
                         TaskRunner.postDelayed(tickTask, 10000L);
                     }
-                    ComponentManager.provider.getComponent().getVipService().onAppBackground();
+                    ComponentManager.Companion.getInstance().getMainBusinessService().onAppBackground();
                 }
             }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** One-argument callback returning R (callers use it as (T) -> R). */
-public interface Callback2<T, R> {
+import kotlin.jvm.functions.Function1;
+
+/** One-argument callback returning R (a Kotlin (T) -> R). */
+public interface Callback2<T, R> extends Function1<T, R> {
+    @Override
     R invoke(T t);
 }

@@ -261,7 +261,7 @@ public class FeedExpressAd extends CsjBiddingAdLoader {
         return adJson;
     }
     @Override
-    protected String getBiddingToken14() {
+    protected String getBiddingToken() {
         long enter = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
         String token14 = TTAdSdk.getAdManager().getBiddingToken(adSlot,true,2);

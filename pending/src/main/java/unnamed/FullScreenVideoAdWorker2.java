@@ -272,7 +272,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken12() {
+    protected String getBiddingToken() {
         long time = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(),
                 true,

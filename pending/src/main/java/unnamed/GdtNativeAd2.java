@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

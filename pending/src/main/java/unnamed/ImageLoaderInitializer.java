@@ -42,7 +42,7 @@ public class ImageLoaderInitializer {
                 // 创建配置构建器
                 new ImageLoaderConfiguration.Builder(context)
                         // 设置缓存
-                        .I1lI(
+                        .diskCache(
                                 new ImageDiskCache(new File(CacheConfig.IMAGE_CACHE_DIR), null, new CacheFileNameGenerator() {
                                     @Override
                                     public String generate(String imageUri) {

@@ -215,7 +215,7 @@ public class PangleExpressAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken13() {
+    protected String getBiddingToken() {
         long startTime = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 9);
         long elapsed = System.currentTimeMillis() - startTime;

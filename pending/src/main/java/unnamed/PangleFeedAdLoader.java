@@ -140,7 +140,7 @@ public class PangleFeedAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken4() {
+    protected String getBiddingToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(this.buildAdSlot(), false, 5);
         long j = System.currentTimeMillis() - currentTimeMillis;

@@ -29,7 +29,8 @@ public class PangleNativeAd extends BaseAdWorker {
         super(ctx, parameter, ad, listener, adWorkerParams, requestId);
     }
 
-    private AdSlot createAdSlot() {
+    @Override
+    protected AdSlot createAdSlot() {
         long now = System.currentTimeMillis();
         AdSlot.Builder csjAdSlotBuilder = new AdSlot.Builder()
                 .setCodeId(positionId)
@@ -144,7 +145,7 @@ public class PangleNativeAd extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken8(){
+    protected String getBiddingToken(){
         long now = System.currentTimeMillis();
         String token = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(),false,2);
         Object tmpl = System.currentTimeMillis()-now;

@@ -21,6 +21,7 @@ import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseApiRequest;
+import com.telmeno.core.base.net.BaseRequestBuilder;
 import com.telmeno.core.base.net.RequestQueueFactory;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;

@@ -325,7 +325,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken7() {
+    protected String getBiddingToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 7);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -42,7 +42,8 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
         useIcon = positionConfigItem.isUseIcon();
     }
 
-    private AdSlot createAdSlot() {
+    @Override
+    protected AdSlot createAdSlot() {
         long currentTime = System.currentTimeMillis();
         AdSlot result;
         if (useIcon) {

@@ -256,7 +256,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
      * @return 返回token
      */
     @Override
-    protected String getBiddingToken9() {
+    protected String getBiddingToken() {
         long startTime = System.currentTimeMillis();
         String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true, 8);
         long endTime = System.currentTimeMillis();

@@ -74,7 +74,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected void loadBannerAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
         TTAdNative ttAdNative = createTTAdNative();
@@ -253,7 +253,7 @@ public class ToutiaoBannerAdWorker extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         long startTime = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 1);
         long expend = System.currentTimeMillis() - startTime;

@@ -121,7 +121,7 @@ public class ToutiaoDrawFeedAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken3() {
+    protected String getBiddingToken() {
         long time=System.currentTimeMillis();
         String token = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false, 9);
         time=System.currentTimeMillis()-time;

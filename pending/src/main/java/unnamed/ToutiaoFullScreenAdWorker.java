@@ -208,7 +208,7 @@ public class ToutiaoFullScreenAdWorker extends CsjBiddingAdLoader  {
     }
 
     @Override
-    protected String getBiddingToken10() {
+    protected String getBiddingToken() {
         long timeStart = System.currentTimeMillis();
         String ret = TTAdSdk.getAdManager().getBiddingToken(
                 getCodeId(),

@@ -145,7 +145,7 @@ public class ToutiaoNativeAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken6() {
+    protected String getBiddingToken() {
         long currentTimeMillis = System.currentTimeMillis();
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         AdSlot adSlot = buildAdSlot();

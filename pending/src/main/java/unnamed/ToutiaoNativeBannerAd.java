@@ -207,7 +207,7 @@ public class ToutiaoNativeBannerAd extends BaseAdWorker{
     }
 
     @Override
-    protected String getBiddingToken5() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot,true,5);
     }

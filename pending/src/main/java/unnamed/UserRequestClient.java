@@ -142,7 +142,7 @@ public class UserRequestClient extends BaseNetClient {
         if (versionCode > 0) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionCode);
         }
-        String channel = ComponentManager.Companion.getInstance().getProvider().getChannel();
+        String channel = ComponentManager.Companion.getInstance().getChannelService().getChannel();
         if (!TextUtils.isEmpty(channel)) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         }

@@ -61,7 +61,7 @@ public class VipGiftManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 res = true;
-            } else if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getAccountProvider().getAccountId()) || DeviceUtils.getInstance().isGiftReceived()) {
+            } else if (!TextUtils.isEmpty(ComponentManager.Companion.getInstance().getAccountService().getAccountId()) || DeviceUtils.getInstance().isGiftReceived()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 res = false;
@@ -122,7 +122,7 @@ public class VipGiftManager {
         CacheConfig cacheConfig = new CacheConfig();
         cacheConfig.setContext(AppContext.get());
         cacheConfig.setValue(String.valueOf(rewardValue));
-        pendingRequest = ComponentManager.Companion.getInstance().getRewardProvider().createRequest(cacheConfig);
+        pendingRequest = ComponentManager.Companion.getInstance().getAdService().createAdWorker(cacheConfig);
         pendingRequest.setListener(new AdEventListener() {
             @Override
             public void onLoaded() {
@@ -156,7 +156,7 @@ public class VipGiftManager {
     private void onWaitFinished() {
         notifyChanged(false);
         ComponentManager.Companion.getInstance()
-                .getGiftProvider()
+                .getMainService()
                 .onWaitTimeout();
     }
 
@@ -170,8 +170,8 @@ public class VipGiftManager {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + changed;
         ComponentManager.Companion.getInstance()
-                .getHomeProvider()
-                .refresh();
+                .getMainService()
+                .refreshHome();
 
         EventBus.getDefault().postSticky(new MainEventHandler(changed));
     }
@@ -179,7 +179,7 @@ public class VipGiftManager {
     private void finish(boolean showVipGift, boolean showReward) {
         notifyChanged(showReward);
         ComponentManager.Companion.getInstance()
-                .getGiftProvider()
+                .getMainService()
                 .onGiftResult(showVipGift, showReward);
     }
 
@@ -227,7 +227,7 @@ public class VipGiftManager {
             String value = StringDecoder.decode(new byte[]{}, new byte[]{});
             value += jsonObject.toString();
 
-            NetworkClient.getInstance().sendRequestWithTimeout(jsonObject,
+            SignedRequestClient.getInstance().sendRequestWithTimeout(jsonObject,
                     response -> {
                         onRequestSuccess(rewardInfo, response);
                     },

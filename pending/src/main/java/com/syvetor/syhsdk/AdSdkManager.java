@@ -107,7 +107,7 @@ public class AdSdkManager {
                     .i1il1li("")
                     .IlI1I1(() -> ComponentManager.Companion
                             .getInstance()
-                            .getUserProvider()
+                            .getAccountService()
                             .getUserId())
                     .iiIIIiiii(ConfigKeys.SHARE_APP_ID)
                     .I1IIii(ConfigKeys.SHARE_APP_SECRET)

@@ -15,7 +15,7 @@ public class AdStatistics implements IThirdPartyStatistics {
     @Override
     public void execUpload(Context ctx, String ev, JSONObject js) {
         if (EVENTS.contains(ev)) {
-            ComponentManager.Companion.getInstance().getStatisticsProvider().track(ev, js);
+            ComponentManager.Companion.getInstance().getStatisticsService().track(ev, js);
         }
     }
 }

@@ -59,7 +59,7 @@ class PangleContentADHelper private constructor() {
             StringDecoder.decode(byteArrayOf(-44, -87, -120, -47, -87, -84, 103, -34, -108, -107, -43, -118, -69, -48, -93, -118, 107, 125, 115), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val appId = if (DeviceUtils.getInstance().isSpecialDevice()) {
-                if (ComponentManager.getInstance().getSwitchProvider().isSwitchOn(
+                if (ComponentManager.getInstance().getConfigService().isSwitchOn(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 ){
@@ -102,7 +102,7 @@ class PangleContentADHelper private constructor() {
     }
 
     fun initPangleContent(context: Context){
-        ComponentManager.getInstance().getStartupProvider().doOnStarted(context){
+        ComponentManager.getInstance().getStartupService().doOnStarted(context){
             initSdk(context, null, null)
         }
     }
@@ -121,7 +121,7 @@ class PangleContentADHelper private constructor() {
             ii.invoke()
             return
         }
-        if (ComponentManager.getInstance().getStartupProvider().isStarted()){
+        if (ComponentManager.getInstance().getStartupService().isStarted()){
             initSdk(context, ii, ii1)
         } else{
             initPangleContent(context)

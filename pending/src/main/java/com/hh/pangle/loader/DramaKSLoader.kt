@@ -253,7 +253,7 @@ class DramaKSLoader {
                 this@DramaKSLoader.videoListener?.onPlayStart(item.toDramaItem())
             }
         })
-        return CachedContentPageWrapper(ksPage)
+        return ContentPageWrapper(ksPage)
     }
 
     fun requestTubes(context: Context, posId: Long, page: Int, pageSize: Int, callBack: ((List<KsDramaKey>) -> Unit)?) {

@@ -33,7 +33,8 @@ public final class NetConfig {
     private NetConfig() {
     }
 
-    private static String setting(String property, String metaKey) {
+    /** A setting: the Java system property, else the manifest meta-data value, else null. */
+    public static String setting(String property, String metaKey) {
         String value = System.getProperty(property);
         if (!TextUtils.isEmpty(value)) {
             return value;

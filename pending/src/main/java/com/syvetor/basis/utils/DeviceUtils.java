@@ -51,9 +51,16 @@ public final class DeviceUtils {
         return AppContext.getContext();
     }
 
-    /** The stored counter that the frequency checks compare with their limit. */
+    /** App starts counted so far; the frequency checks compare it with their limit. */
     public static long getCount() {
         return prefs().getLong(KEY_COUNT, 0L);
+    }
+
+    /** Adds one to the counter (an app start) and returns the new value. */
+    public static long increaseCount() {
+        long count = getCount() + 1;
+        prefs().putLong(KEY_COUNT, count).commit2();
+        return count;
     }
 
     public boolean isPrivacyAgreed() {

@@ -30,12 +30,9 @@ public class PreferenceStore {
         return new PreferenceStore(context, CACHE_PREFS);
     }
 
-    /** Empties the three stores. */
+    /** Empties the session store (values that live for one run of the app; the start calls this). */
     public static void clearAllPrefs() {
-        Context context = AppContext.getContext();
-        for (String name : new String[]{APP_PREFS, SESSION_PREFS, CACHE_PREFS}) {
-            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
-        }
+        AppContext.getContext().getSharedPreferences(SESSION_PREFS, Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private SharedPreferences.Editor edit() {

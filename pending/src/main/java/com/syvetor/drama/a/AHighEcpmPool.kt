@@ -52,7 +52,7 @@ class AHighEcpmPool private constructor() {
     fun collectValidCaches(): Set<ValidCache> {
         val validCacheList = sortedSetOf<ValidCache>()
         dramaList.forEach {
-            val list = ComponentManager.getInstance().getAdCacheLoader().getValidCaches(it.adUnitId, 6)
+            val list = ComponentManager.getInstance().getAdService().getValidCaches(it.adUnitId, 6)
             if (!list.isEmpty()) {
                 validCacheList.addAll(list)
             }

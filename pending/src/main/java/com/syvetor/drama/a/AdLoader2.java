@@ -41,7 +41,7 @@ public class AdLoader2 {
      * @param params 广告参数。
      */
     public AdLoader2(CacheConfig params) {
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createAdWorker(params);
+        loader = ComponentManager.Companion.getInstance().getAdService().createAdWorker(params);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AdLoader2 {
      * @param listener 广告事件监听器。
      */
     public AdLoader2(CacheConfig params, AdEventListener listener) {
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createAdWorker(params);
+        loader = ComponentManager.Companion.getInstance().getAdService().createAdWorker(params);
         loader.setAdListener(this.listener = new ForwardingAdListener(loader, listener));
     }
 
@@ -68,7 +68,7 @@ public class AdLoader2 {
         params.setContext(context);
         params.setPositionId(posID);
         params.setBannerContainer(bannerDelegate);
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createAdWorker(params);
+        loader = ComponentManager.Companion.getInstance().getAdService().createAdWorker(params);
         loader.setAdListener(this.listener = new ForwardingAdListener(loader, listener));
     }
 
@@ -83,7 +83,7 @@ public class AdLoader2 {
         CacheConfig params = new CacheConfig();
         params.setContext(context);
         params.setPositionId(posID);
-        loader = ComponentManager.Companion.getInstance().getAdProvider().createAdWorker(params);
+        loader = ComponentManager.Companion.getInstance().getAdService().createAdWorker(params);
         loader.setAdListener(this.listener = new ForwardingAdListener(loader, listener));
     }
 
@@ -92,10 +92,10 @@ public class AdLoader2 {
      */
     public static void preload(CacheConfig params, int delayedPreLoadTime) {
         if (delayedPreLoadTime > 0) {
-            DelayUtils.runDelayed(() -> ComponentManager.Companion.getInstance().getAdProvider()
+            DelayUtils.runDelayed(() -> ComponentManager.Companion.getInstance().getAdService()
                     .createAdWorker(params).preload(), delayedPreLoadTime);
         } else {
-            ComponentManager.Companion.getInstance().getAdProvider().createAdWorker(params).preload();
+            ComponentManager.Companion.getInstance().getAdService().createAdWorker(params).preload();
         }
     }
 

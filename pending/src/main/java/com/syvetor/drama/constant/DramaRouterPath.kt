@@ -44,14 +44,14 @@ object DramaRouterPath {
     fun buildBaseUserUrl(): String {
         return baseUrl + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + RouteConstants.PATH_SUFFIX +
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-            ComponentManager.instance.getUserComponent().getUserId()
+            ComponentManager.getInstance().getAccountService().getUserId()
     }
 
     fun openPlayerPage() {
         ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), detailPath + StringDecoder.decode(byteArrayOf(),
-                byteArrayOf()) + ComponentManager.instance.getUserComponent().getUserId())
+                byteArrayOf()) + ComponentManager.getInstance().getAccountService().getUserId())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             .navigation()
@@ -82,7 +82,7 @@ object DramaRouterPath {
         ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                userCenterPath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ComponentManager.instance.getUserComponent().getUserId())
+                userCenterPath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ComponentManager.getInstance().getAccountService().getUserId())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             .navigation()

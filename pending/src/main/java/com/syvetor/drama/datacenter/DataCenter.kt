@@ -227,8 +227,8 @@ class DataCenter private constructor() {
                 } catch (e: Exception) {
                 }
             }
-            ComponentManager.getInstance().getDramaProvider()
-                .requestDramaDetails(AppContext.getContext(), dramaIds) { list ->
+            ComponentManager.getInstance().getThirdGGSdkService()
+                .loadDramaByIdList(AppContext.getContext(), dramaIds) { list ->
                     if (list == null) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         emitter.onNext(ArrayList())
@@ -744,8 +744,8 @@ class DataCenter private constructor() {
         }
     }
 
-    fun queryCommodityList(listener: StateListener<List<MemberGoods>>) {
-        getMemberGoodsConfigs { listener.onCallback(it) }
+    fun queryCommodityList(listener: StateListener<List<MemberGoods>?>) {
+        getMemberGoodsConfigs { listener.onResult(it) }
     }
 
     /** 轮播短剧列表，配置未加载时先拉取配置 */
@@ -761,6 +761,10 @@ class DataCenter private constructor() {
 
     /** 返回快手 Key */
     fun getKsUserInfo(): KsDramaKey? = adProvider
+
+    fun drama(): KsDramaKey? = adProvider
+
+    operator fun invoke(): DataCenter = this
 
     fun setKsDramaKey(provider: KsDramaKey?) {
         adProvider = provider
@@ -812,6 +816,8 @@ class DataCenter private constructor() {
         }
         requestIndexNeedConfig(callback = WithdrawGuideTestCallback(onResult, this))
     }
+
+    fun requestActivityFlow(onResult: (Int) -> Unit) = getWithdrawGuideTest(onResult)
 
     /** 新用户推荐短剧，配置未加载时先拉取配置 */
     fun getNewUserRecommend(callback: (List<ConfigInfo.RecommendDrama>) -> Unit) {
@@ -868,6 +874,7 @@ class DataCenter private constructor() {
 
     fun getEpisodeBalance(callback: (Double) -> Unit) = getEpisodeBalanceAward(callback)
     fun getUserEpisodeBalance(callback: (Double) -> Unit) = getEpisodeBalanceAward(callback)
+    fun fetchRate(callback: (Double) -> Unit) = getEpisodeBalanceAward(callback)
 
     fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
         val config = this.userInfo?.unlockEpisodeConfigInfo
@@ -896,7 +903,13 @@ class DataCenter private constructor() {
         }
     }
 
-    fun execute(callback: (Double?) -> Unit) = getViewFinishEpisodeRatio(callback)
+    fun fetchRewardProgress(callback: (Double) -> Unit) = getViewFinishEpisodeRatio { ratio -> ratio?.let(callback) }
+
+    /** Runs the task on the main thread once the user config is loaded */
+    fun execute(task: Runnable) = requestIndexNeedConfig { DelayUtils.post(task) }
+
+    /** Reloads the user config, whose watch records hold the unlocked episodes */
+    fun queryUnlockStatus(callback: (Boolean) -> Unit) = requestIndexNeedConfig(MIN_TIME, callback)
 
     fun getExpRangeForLv(level: Int, callback: (Pair<Long, Long>) -> Unit) {
         val cached = userInfo?.lvConfigs
@@ -966,12 +979,12 @@ class DataCenter private constructor() {
         if (!list.isNullOrEmpty()) {
             val newestId = list[0].id
             if (newestId != null) {
-                newestIDCallBack(newestId)
+                newestIDCallBack.invoke(newestId)
                 return
             }
         }
         requestIndexNeedConfig {
-            newestIDCallBack(dramaList?.firstOrNull()?.id)
+            newestIDCallBack.invoke(dramaList?.firstOrNull()?.id)
         }
     }
 
@@ -987,7 +1000,7 @@ class DataCenter private constructor() {
         val list = dramaList
         if (list != null) {
             for (entry in list) {
-                if (entry.id == item.dramaId().toString() && entry.viewOrder > 0) {
+                if (entry.id == item.getDramaId().toString() && entry.viewOrder > 0) {
                     item.viewOrder = entry.viewOrder
                     return entry.viewOrder
                 }
@@ -1128,7 +1141,7 @@ class DataCenter private constructor() {
         }
         if (isRefreshing.compareAndSet(false, true)) {
             listeners.add(callback)
-            ComponentManager.getInstance().getDramaProvider().requestDramaList(AppContext.getContext()) { list: List<DramaInfo> ->
+            ComponentManager.getInstance().getThirdGGSdkService().loadContentList(AppContext.getContext()) { list: List<DramaInfo> ->
                 DelayUtils.post {
                     dramaInfos = list
                     lastLoadTime = SystemClock.elapsedRealtime()
@@ -1381,7 +1394,7 @@ class DataCenter private constructor() {
         val dramaItem = DramaItem()
         dramaItem.dramaSourceType = 2
         dramaItem.ksDrama = content
-        val tubeData = content.tubeData
+        val tubeData = content.tube
         if (tubeData != null) {
             requestIndexNeedConfig {
                 dramaList?.firstOrNull { tubeData.tubeId.toString() == it.id }?.let { bean ->
@@ -1391,7 +1404,7 @@ class DataCenter private constructor() {
                     dramaItem.finishedEpisodes = bean.finishEpisodes
                     dramaItem.receiveFinishAwardNo = bean.receiveFinishAwardNo
                     dramaItem.episodes = buildEpisodes(tubeData.totalEpisodeCount, dramaItem.indexUnlock, dramaItem.unlockEpisodes, dramaItem.finishedEpisodes)
-                    dramaItem.finishedNum = dramaItem.finishedCount()
+                    dramaItem.finishedNum = dramaItem.getFinishedCount()
                 }
                 DelayUtils.post {
                     callback.invoke(dramaItem)
@@ -1403,6 +1416,8 @@ class DataCenter private constructor() {
             callback.invoke(dramaItem)
         }
     }
+
+    fun createDramaItem(content: KsContentItem, callback: (DramaItem?) -> Unit) = requestDramaDetailKS(content, callback)
 
     fun requestDramaListHistory(callback: (List<DramaItem>) -> Unit) {
         checkLoginStatus { i ->
@@ -1456,6 +1471,9 @@ class DataCenter private constructor() {
             { _ -> DelayUtils.post { notifyMessage(onError) } })
     }
 
+    fun takeTheReward(drama: DramaItem, dramaId: Long, episode: Int, status: Int, title: String?, type: String?, count: Int, onSuccess: ((MovieTicketBalanceBean) -> Unit)?, onError: ((String) -> Unit)?) =
+        requestDramaStatus(drama, dramaId, episode, status, title, type, count, onSuccess, onError)
+
     // Applies a server response: counters, config and drama list are updated, callbacks run on the UI thread.
     private fun handleItemResponse(
         mode: Int,
@@ -1482,7 +1500,7 @@ class DataCenter private constructor() {
                 if (mode == 2 && current != null && parsed != null && current.totalViewEpisode == parsed.totalViewEpisode) {
                     DelayUtils.post { notifyMessage(onError) }
                 } else {
-                    DelayUtils.post { deliverTicketBalance(onSuccess, bean) }
+                    DelayUtils.post { onSuccess?.invoke(bean) }
                 }
                 saveUserStatisticalData(
                     parsed,
@@ -1565,7 +1583,7 @@ class DataCenter private constructor() {
         fail: (String?) -> Unit,
     ) {
         DramaNetModel.getInstance().requestUnlockEpisodes(
-            item.dramaId(),
+            item.getDramaId(),
             index,
             count,
             { response -> applyResponse(this, item, success, fail, response) },

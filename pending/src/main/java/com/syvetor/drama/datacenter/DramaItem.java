@@ -84,8 +84,8 @@ public class DramaItem {
       }
       item.episodes = episodes;
     }
-    item.finishedNum = item.finishedCount();
-    item.finishedMaxNum = item.maxFinishedIndex();
+    item.finishedNum = item.getFinishedCount();
+    item.finishedMaxNum = item.getMaxFinishedIndex();
     item.viewOrder = drama.viewOrder;
 
     item.ksDrama = drama.ksDrama;
@@ -104,7 +104,7 @@ public class DramaItem {
     return formatText;
   }
 
-  public String lastViewId() {
+  public String getLastViewId() {
     if (gzdpDrama != null) {
       //dp
       return gzdpDrama.title;
@@ -128,7 +128,7 @@ public class DramaItem {
     return "";
   }
 
-  public long dramaId() {
+  public long getDramaId() {
     if (gzdpDrama != null) {
       //dp
       return gzdpDrama.dramaId;
@@ -141,7 +141,7 @@ public class DramaItem {
   }
 
 
-  public int episodeCount() {
+  public int getEpisodeCount() {
     if (gzdpDrama != null) {
       //dp
       if (episodes == null) return 0;
@@ -154,7 +154,7 @@ public class DramaItem {
     return 0;
   }
 
-  public int finishedCount() {
+  public int getFinishedCount() {
     int count = 0;
     if (episodes != null) {
       for (Episode episode : episodes) {
@@ -166,7 +166,7 @@ public class DramaItem {
     return count;
   }
 
-  public int receiveFinishAwardNo() {
+  public int getReceiveFinishAwardNo() {
     if (gzdpDrama != null) {
       return gzdpDrama.currentEpisode;
     } else if (ksDrama != null) {
@@ -188,7 +188,7 @@ public class DramaItem {
     return count;
   }
 
-  public int maxFinishedIndex() {
+  public int getMaxFinishedIndex() {
     int max = 0;
     if (episodes != null) {
       for (Episode episode : episodes) {

@@ -114,8 +114,8 @@ public class DramaDebug {
                             }
                             loadingDialog.show();
 
-                            ComponentManager.Companion.getInstance().getDramaService()
-                                    .fetchDramaList(context, new Callback2<List<DramaInfo>, Unit>() {
+                            ComponentManager.Companion.getInstance().getThirdGGSdkService()
+                                    .loadContentList(context, new Callback2<List<DramaInfo>, Unit>() {
                                 @Override
                                 public Unit invoke(List<DramaInfo> dramaInfos) {
                                     //构造

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
-import com.syvetor.drama.util.FragmentUtils
+import com.syvetor.drama.util.isFragmentInvalid
 import com.syvetor.vipgift.StringDecoder
 import com.syvetor.web.CommonWebViewFragment
 
@@ -39,7 +39,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (FragmentUtils.isFragmentInvalid(this, this.parentFragment)) {
+        if (isFragmentInvalid(this, this.parentFragment)) {
             return
         }
         childFragmentManager.registerFragmentLifecycleCallbacks(object :

@@ -21,7 +21,7 @@ abstract class BaseDramaHomeDetailFragment : BasePresenterFragment<DramaHomeDeta
     val mDramaList = mutableListOf<DramaItem>()
 
     fun checkCaseNumberItemAdd() {
-        if (ComponentManager.getInstance().getAppConfigProvider().isCaseNumberEnabled()) {
+        if (ComponentManager.getInstance().getConfigService().isCaseNumberEnabled()) {
             mDramaList.add(DramaItem())
         }
     }
@@ -35,7 +35,7 @@ abstract class BaseDramaHomeDetailFragment : BasePresenterFragment<DramaHomeDeta
 
     fun getGridLayoutManager(spanCount: Int): GridLayoutManager {
         val layoutManager = GridLayoutManager(context, spanCount)
-        if (ComponentManager.getInstance().getAppConfigProvider().isCaseNumberEnabled()) {
+        if (ComponentManager.getInstance().getConfigService().isCaseNumberEnabled()) {
             // The case number item is the last one and takes the full row
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -47,7 +47,7 @@ abstract class BaseDramaHomeDetailFragment : BasePresenterFragment<DramaHomeDeta
     }
 
     fun getRecyclerViewItemViewType(position: Int): Int {
-        return if (ComponentManager.getInstance().getAppConfigProvider().isCaseNumberEnabled()) {
+        return if (ComponentManager.getInstance().getConfigService().isCaseNumberEnabled()) {
             if (mDramaList.size > 0 && mDramaList.size - 1 == position) {
                 holderTypeCaseNumber
             } else {

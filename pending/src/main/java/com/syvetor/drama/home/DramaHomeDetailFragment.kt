@@ -172,7 +172,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -208,10 +208,10 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 noV?.background
             }
             noV?.let { tv ->
-                DramaTagHelper.instance.applyRankBadge(tv, position)
+                DramaTagHelper.applyRankBadge(tv, position)
             }
             tipTv?.let { tv ->
-                DramaTagHelper.instance.bindTypeTag(
+                DramaTagHelper.bindTypeTag(
                     tv,
                     item.gzType,
                     item.gzdpDrama.typeTip

@@ -266,7 +266,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         val dramaDetailPresenter = DramaHomeDetailPresenter()
         presenter = dramaDetailPresenter
-        dramaDetailPresenter.setView(this)
+        dramaDetailPresenter.view = this
         return dramaDetailPresenter
     }
 
@@ -329,7 +329,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             super.onBind(bean, adapterPosition)
             if (mTypeOrder == 0) {
                 if (adapterPosition == 0) {
-                    DramaTagHelper.pendingPair = Pair(bean, typeName)
+                    DramaTagHelper.setPendingPair(Pair(bean, typeName))
                 }
             }
             moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -339,11 +339,11 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             }
             noV?.let { DramaTagHelper.applyRankBadge(it, adapterPosition) }
             tipTv?.let {
-                DramaTagHelper.bindTypeTag(it, bean.gzType, bean.gzdpDrama.typeTag)
+                DramaTagHelper.bindTypeTag(it, bean.gzType, bean.gzdpDrama.type)
             }
-            ImageLoader.loadImage(itemView.context, coverRiv, bean.gzdpDrama.coverUrl)
+            ImageLoader.loadImage(itemView.context, coverRiv, bean.gzdpDrama.coverImage)
             titleTv?.text = bean.gzdpDrama.title
-            descTv?.text = bean.gzdpDrama.desc
+            descTv?.text = bean.gzdpDrama.description
             itemView.setOnClickListener {
                 DramaAnalytics.trackDramaEvent2(
                     bean,
@@ -352,7 +352,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 )
                 it?.let {
                     DramaPlayActivity.launchDrama(
-                        bean.gzdpDrama.id.toString(),
+                        bean.gzdpDrama.dramaId.toString(),
                         mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         adapterPosition + 1,
                         "",
@@ -369,7 +369,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             DataCenter.getInstance().getUserEpisodeBalance {
-                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (bean.gzdpDrama.moneyRate * it).toInt() + ""
+                getMoneyDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (bean.gzdpDrama.totalEpisodes * it).toInt() + ""
             }
             checkNewUserAnimator(adapterPosition)
         }

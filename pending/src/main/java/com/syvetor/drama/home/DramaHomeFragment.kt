@@ -136,7 +136,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         userLevelCl?.setOnClickListener {
             var startLogin = true
             activity?.let {
-                val userId = ComponentManager.getProvider().getAccount().getUser().userId
+                val userId = ComponentManager.getInstance().getAccountService().getUserId()
                 if (ChannelChecker.isDefaultChannel(it) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == userId) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -379,7 +379,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter()
-        presenter.setCallback(this)
+        presenter.callback = this
         return presenter
     }
 

@@ -42,7 +42,7 @@ class DramaHomePresenter : BasePresenter {
             return
         }
 
-        ComponentManager.getInstance().getAccountProvider().login(AppContext.getApplication(), object : ResultCallback {
+        ComponentManager.getInstance().getAccountService().login(AppContext.getApplication(), object : ResultCallback {
             override fun onSuccess(loginResult: LoginResult?) {
                 if (loginResult == null) {
                     ToastHelper.showToast(AppContext.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -62,7 +62,7 @@ class DramaHomePresenter : BasePresenter {
     }
 
     private fun loadHomeData(activity: Context, loginResult: LoginResult) {
-        ComponentManager.getInstance().getAccountProvider().bindAccount(loginResult, { data ->
+        ComponentManager.getInstance().getAccountService().bindAccount(loginResult, { data ->
             onRefreshDone(this, data)
         }, { error ->
             showLoadError(activity, error)
@@ -107,7 +107,7 @@ class DramaHomePresenter : BasePresenter {
             }
         }
 
-        ComponentManager.getInstance().getAccountProvider().requestUserBindInfo(object : UserBindInfoCallback {
+        ComponentManager.getInstance().getAccountService().requestUserBindInfo(object : UserBindInfoCallback {
             override fun onSuccess(info: UserBindInfo?) {
                 if (info == null) {
                     return
@@ -133,7 +133,7 @@ class DramaHomePresenter : BasePresenter {
     fun checkAndRefreshUserLevel() {
         DataCenter.getInstance().getUserMode { userMode ->
             if (DataCenter.getInstance().shouldRefreshUserLevel(userMode)) {
-                DataCenter.getInstance().getUserExpAndLevel { userLevel ->
+                DataCenter.getInstance().getUserExpAndLevel { _, userLevel ->
                     callback?.userLevelCallback(userLevel)
                 }
             }

@@ -46,7 +46,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
                 .navigation() as DramaInnerBuyFragment
         }
         innerBuyFragment.mInnerBuyCallback = object : AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onInnerBuyDismissed(fragment: Fragment, isPayRemoved: Boolean) {
+            override fun onInnerBuyResult(fragment: Fragment, isPayRemoved: Boolean) {
                 supportFragmentManager.beginTransaction()
                     .remove(innerBuyFragment)
                     .commitAllowingStateLoss()

@@ -179,7 +179,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val presenter = DramaInnerBuyPresenter(this)
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -201,7 +201,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         val entryMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
-        ComponentManager.getInstance().getExecutorProvider().execute {
+        ComponentManager.getInstance().getMainService().runWhenReady {
 
             VipGiftTracker.trackPageShow(activityPageEntry)
 
@@ -306,7 +306,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.startRefreshMemberUserTimer("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 DelayUtils.postDelayed(
@@ -330,7 +330,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             )
             setUpViewPager()
             ComponentManager.getInstance()
-                .getExecutorProvider().execute { startDramaLoop() }
+                .getMainService().runWhenReady { startDramaLoop() }
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
@@ -957,7 +957,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
 
         ComponentManager.getInstance()
-            .getExecutorProvider().execute { VipGiftTracker.trackGoodsSelected(activityPageEntry, goods) }
+            .getMainService().runWhenReady { VipGiftTracker.trackGoodsSelected(activityPageEntry, goods) }
 
     }
 
@@ -1151,7 +1151,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private fun onCloseCallback(isPaySuccess: Boolean) {
         // 埋点
         VipGiftTracker.trackClose(activityPageEntry)
-        mInnerBuyCallback?.onInnerBuyClose(
+        mInnerBuyCallback?.onInnerBuyResult(
             this,
             isPaySuccess
         )

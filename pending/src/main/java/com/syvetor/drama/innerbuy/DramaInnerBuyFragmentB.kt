@@ -160,7 +160,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
 
         val type = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
-        ComponentManager.getInstance().provideVipGiftProvider().postJsonVideoPage {
+        ComponentManager.getInstance().getMainService().runWhenReady {
             VipGiftTracker.exposePageShow(activityPageEntry)
         }
 
@@ -288,7 +288,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
 
-            ComponentManager.getInstance().provideVipGiftProvider().postJsonVideoPage {
+            ComponentManager.getInstance().getMainService().runWhenReady {
                 startDramaLoop()
             }
         } else {
@@ -374,7 +374,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             protocolTextTv?.highlightColor = Color.TRANSPARENT
         }
 
-        ComponentManager.getInstance().provideVipGiftProvider().postJsonVideoPage {
+        ComponentManager.getInstance().getMainService().runWhenReady {
             VipGiftTracker.eventTrackGoods(activityPageEntry, selectedGoodsConfig)
         }
     }
@@ -433,7 +433,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             // 防止重复下单
             if (payMode != -1 && isPaying.compareAndSet(false, true)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                presenter.orderWithCommodity(act, goods.commodityId, payMode)
+                presenter.payForGoods(act, goods.commodityId, payMode)
                 showPayLoading()
             }
         }
@@ -728,7 +728,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
         VipGiftTracker.fuliSuccessPayClick(activityPageEntry)
-        mInnerBuyCallback?.onClose(this, isPaySuccess)
+        mInnerBuyCallback?.onInnerBuyResult(this, isPaySuccess)
 
     }
 
@@ -1096,7 +1096,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             if (isPaying.get()) {
                 val checkPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.checkPayResult("")
+                        presenter.startRefreshMemberUserTimber("")
                     }
                 }
                 onResumesCheckPayRunnable = checkPayRunnable
@@ -1108,7 +1108,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         val presenter = DramaInnerBuyPresenter(this)
-        presenter.attachView(this)
+        presenter.view = this
         return presenter
     }
 

@@ -41,41 +41,37 @@ class InnerPay private constructor(){
     /**
      * 查询vip商品
      */
-    fun queryCommodityList(onResult:StateListener<List<UserInfo.MemberInfo.MemberGoods>>){
-        DataCenter.getInstance().queryCommodityList(object : StateListener<List<UserInfo.MemberInfo.MemberGoods>>() {
-            override fun onCallback(result: List<UserInfo.MemberInfo.MemberGoods>?) {
-                onResult.onCallback(result)
-            }
-        })
+    fun queryCommodityList(onResult:StateListener<List<UserInfo.MemberInfo.MemberGoods>?>){
+        DataCenter.getInstance().queryCommodityList(onResult)
     }
 
     /**
      * 支付调用
      */
-    fun pay(activity: Activity, commodityId:String, @ISyhInnerBuyService.PayMode payMode:Int, onSuccess:StateListener<String>, onFailure:StateListener<String>){
+    fun pay(activity: Activity, commodityId:String, @ISyhInnerBuyService.PayMode payMode:Int, onSuccess:StateListener<String?>, onFailure:StateListener<String?>){
         var mPayService = ComponentManager.getInstance().getInnerBuyService()
         var paramsJson = ISyhInnerBuyService.PayParams()
         paramsJson.setCommodityId(commodityId)
 
         paramsJson.setCount(1)
-        mPayService.pay(activity, paramsJson, payMode, object : StateListener<JSONObject>() {
-            override fun onCallback(result:JSONObject?) {
+        mPayService.pay(activity, paramsJson, payMode, object : StateListener<JSONObject?> {
+            override fun onResult(result:JSONObject?) {
                 result?.let { _jsonObj->
                     var orderId = _jsonObj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                    onSuccess.onCallback(orderId)
+                    onSuccess.onResult(orderId)
                 } ?: let {
-                    onFailure.onCallback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    onFailure.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
 
-        }, object : StateListener<JSONObject>() {
-            override fun onCallback(result:JSONObject?) {
+        }, object : StateListener<JSONObject?> {
+            override fun onResult(result:JSONObject?) {
                 result?.let { _jsonObj->
                     var message = _jsonObj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    onFailure.onCallback(message)
+                    onFailure.onResult(message)
                 } ?: let {
-                    onFailure.onCallback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    onFailure.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
         })

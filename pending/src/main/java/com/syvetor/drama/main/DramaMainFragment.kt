@@ -227,8 +227,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
             })
         }
 
-        ComponentManager.instance.mainComponent().runOnReady {
-            val fragment = guideViewFragment ?: return@runOnReady
+        ComponentManager.getInstance().getMainService().runWhenReady {
+            val fragment = guideViewFragment ?: return@runWhenReady
             if (!PopupGuard.isBlocked(this@DramaMainFragment)) {
                 fragment.setDramaHolderBUIDone(event)
                 parentFragmentManager.beginTransaction()

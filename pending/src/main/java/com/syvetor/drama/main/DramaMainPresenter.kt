@@ -122,7 +122,7 @@ class DramaMainPresenter : BasePresenter {
                         if (!adLoaded.get()) {
                             disposeTimeoutSubscription()
                             DataCenter.Companion.getInstance()
-                                .loadNewUserAd(NewUserInnerScreenAdLoadedCallback(adLoader, this@DramaMainPresenter, callback, activity))
+                                .loadNewUserAd(NewUserInnerScreenAdLoadedCallback(adLoader, this@DramaMainPresenter, callback, activity)::invoke)
                         }
                         callbackFinished.set(true)
                     }
@@ -189,7 +189,7 @@ class DramaMainPresenter : BasePresenter {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.Companion.getInstance().requestActivityFlow(MainFlowSwitchCallback(this, activity))
+                    DataCenter.Companion.getInstance().requestActivityFlow(MainFlowSwitchCallback(this, activity)::invoke)
                 }
                 2 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -217,7 +217,7 @@ class DramaMainPresenter : BasePresenter {
     // 领取奖励
     fun receiveAward(mustShowAd: Boolean = false) {
         DataCenter.Companion.getInstance()
-            .requestIndexDrama(ReceiveAwardSuccessCallback(mustShowAd, this), ReceiveAwardFailureCallback(mustShowAd, this))
+            .requestIndexDrama(ReceiveAwardSuccessCallback(mustShowAd, this)::invoke, ReceiveAwardFailureCallback(mustShowAd, this)::invoke)
     }
 
 

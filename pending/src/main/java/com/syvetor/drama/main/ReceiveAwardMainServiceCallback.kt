@@ -13,7 +13,7 @@ internal class ReceiveAwardMainServiceCallback(
 ) : Callback2<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
-            ComponentManager.provider().mainService().runOnMain {
+            ComponentManager.getInstance().getMainService().runWhenReady {
                 SensorsEventTracker.reportRedpacketPrice(receiveAwardBean.price)
             }
         }

@@ -13,7 +13,7 @@ internal class ShowAdWithLoadingCallback(val presenter: DramaMainPresenter, val 
 
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {
-            ComponentManager.getInstance().getMainService().execute {
+            ComponentManager.getInstance().getMainService().runWhenReady {
                 //显加载中界面
                 presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.startTime = System.currentTimeMillis()

@@ -10,7 +10,7 @@ internal class ShowAdWithLoadingCallback2(val presenter: DramaMainPresenter, val
 
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {
-            ComponentManager.getInstance().getMainService().execute {
+            ComponentManager.getInstance().getMainService().runWhenReady {
                 //加载中
                 presenter.view?.showNewUserRedPocketLoadingView2()
                 presenter.startTime = System.currentTimeMillis()

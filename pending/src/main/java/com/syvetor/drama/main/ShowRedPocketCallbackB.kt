@@ -6,7 +6,7 @@ import unnamed.Callback3
 internal class ShowRedPocketCallbackB(val presenter: DramaMainPresenter) : Callback3<Boolean, Int, Int, Unit> {
     override fun invoke(needShow: Boolean, p2: Int, p3: Int) {
         if (needShow) {
-            ComponentManager.getInstance().getMainService().execute {
+            ComponentManager.getInstance().getMainService().runWhenReady {
                 presenter.showNewUserRedPocket()
             }
         }

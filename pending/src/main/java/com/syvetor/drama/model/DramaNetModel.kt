@@ -45,7 +45,7 @@ class DramaNetModel: BaseNetModel(AppContext.getContext()) {
             return ""
         }
         var sign = ""
-        val user = ComponentManager.getInstance().getAccountProvider().userInfo
+        val user = ComponentManager.getInstance().getAccountService().userInfo
         if (!TextUtils.isEmpty(user.token)) {
             try {
                 sign = SignUtils.sign(

@@ -15,6 +15,7 @@ public class MovieTicketBalanceBean {
     public int ticketAdd;
     public int ticketTotal;
     public int ticketCount;
+    public List<Integer> ticketNumbers;
     public int totalTicketCount;
     public double redPocketAmount;
     public int currMovieTicket;

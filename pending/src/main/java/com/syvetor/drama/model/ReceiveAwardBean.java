@@ -26,5 +26,5 @@ public class ReceiveAwardBean {
     public double balanceAmount;
     public String extra;
     public int status;
-    public String price;
+    public double price;
 }

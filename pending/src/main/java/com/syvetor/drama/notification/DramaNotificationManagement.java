@@ -40,7 +40,7 @@ public class DramaNotificationManagement {
     private static final String CHANNEL_ID_SECONDARY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String unusedText = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int RETRY_LIMIT = 10;
-    private static volatile DramaNotificationManagement instance;
+    public static final DramaNotificationManagement instance = new DramaNotificationManagement();
     public static String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ChannelInfo secondaryConfig = new ChannelInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     private final ChannelInfo primaryConfig = new ChannelInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,13 +153,6 @@ public class DramaNotificationManagement {
     }
 
     public static DramaNotificationManagement getInstance() {
-        if (instance == null) {
-            synchronized (DramaNotificationManagement.class) {
-                if (instance == null) {
-                    instance = new DramaNotificationManagement();
-                }
-            }
-        }
         return instance;
     }
 

@@ -131,7 +131,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         DataCenter.Companion companion = DataCenter.COMPANION;
         DramaItem drama = companion.getInstance().getListener();
         if (drama == null) {
-            drama = companion.getInstance().getLatestDrama();
+            drama = companion.getInstance().getCallback();
             if (drama != null) {
                 bindDrama(drama, false, runnable);
             } else {

@@ -56,7 +56,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                     //无剧集id时取缓存剧集兜底
                     DramaItem item = DataCenter.COMPANION.getInstance().getListener();
                     if (item == null) {
-                        item = DataCenter.COMPANION.getInstance().getFallbackDrama();
+                        item = DataCenter.COMPANION.getInstance().getCallback();
                     }
                     if (item != null) {
                         Postcard postcard = ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -95,11 +95,11 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             if (remoteViews != null) {
                 EventTracker.trackClick(remoteViews.trackSource, remoteViews.trackName, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.trackExtra);
             }
-            ComponentManager.Companion componentCompanion = ComponentManager.COMPANION;
-            if (!componentCompanion.getInstance().getStateProvider().isActive()) {
+            ComponentManager.Companion componentCompanion = ComponentManager.Companion;
+            if (!componentCompanion.getInstance().getMainService().isActive()) {
                 jumpToDramaPagePlay();
             } else {
-                componentCompanion.getInstance().getStateProvider().addStateListener(new StateListener<Boolean>() {
+                componentCompanion.getInstance().getMainService().addStateListener(new StateListener<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (!aBoolean) {
@@ -107,7 +107,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                                 jumpToDramaPage();
                             },100L);
                         }
-                        componentCompanion.getInstance().getStateProvider().removeStateListener(this);
+                        componentCompanion.getInstance().getMainService().removeStateListener(this);
                     }
                 });
             }

@@ -10,7 +10,7 @@ class AddMovieTicketByOverSuccessCloseAction(
     private val movieTicketBalanceBean: MovieTicketBalanceBean
 ) : BiCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(ticketStart: IntArray?, redPocketStart: IntArray?) {
-        activity.dramaBalanceView.startFlyAnim(activity.flAni, ticketStart, redPocketStart, movieTicketBalanceBean)
+        activity.flAni?.let { activity.dramaBalanceView?.startFlyAnim(it, ticketStart, redPocketStart, movieTicketBalanceBean) }
         EventBus.getDefault().post(DramaPlayEvent(1))
     }
 }

@@ -9,7 +9,7 @@ internal class ClickFanliCloseRunnable(
 ) : () -> Unit {
     override fun invoke() {
         radarView.onCloseCallback?.invoke()
-        DataCenter.getInstance().fetchBalanceInfo(ShowBalanceNumCallback(radarView, addBalance))
+        DataCenter.getInstance().fetchBalanceInfo(ShowBalanceNumCallback(radarView, addBalance)::invoke)
         RadarRedPacketsView.resumeCirqueAndNotify(radarView)
     }
 }

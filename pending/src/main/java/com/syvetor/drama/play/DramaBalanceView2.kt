@@ -98,7 +98,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
         userHeadIv.setOnClickListener {
             if (loggedIn) return@setOnClickListener
-            val wx_code = ComponentManager.instance.accountProvider().loginConfig().wxCode()
+            val wx_code = ComponentManager.getInstance().getAccountService().getWxCode()
             if (ChannelChecker.isDefaultChannel(context) && wx_code == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

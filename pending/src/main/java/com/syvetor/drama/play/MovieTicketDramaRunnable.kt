@@ -12,7 +12,7 @@ class MovieTicketDramaRunnable(
     private val episode: DramaItem.Episode?
 ) : BiCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(ticketStart: IntArray?, redPocketStart: IntArray?) {
-        activity.dramaBalanceView.startFlyAnim(activity.flAni, ticketStart, redPocketStart, movieTicketBalanceBean)
+        activity.flAni?.let { activity.dramaBalanceView?.startFlyAnim(it, ticketStart, redPocketStart, movieTicketBalanceBean) }
         EventBus.getDefault().post(DramaPlayEvent(1))
         activity.presenter.requestUserMovieTicket(episode, movieTicketBalanceBean)
     }

@@ -16,7 +16,7 @@ internal class RadarCenterCloseRunnable(
     override fun invoke(redPocketBounds: IntArray?) {
         closeFun.invoke()
         radarView.twoStringBoolCallbackC?.invoke(addBalance, validCache.validCount.toString(), active)
-        DataCenter.getInstance().fetchBalanceInfo(ShowBalanceNumCallback(radarView, addBalance))
+        DataCenter.getInstance().fetchBalanceInfo(ShowBalanceNumCallback(radarView, addBalance)::invoke)
         showRadarRedPacketsDialogCloseFun.invoke()
         RadarRedPacketsView.resumeCirqueAndNotify(radarView)
     }

@@ -29,7 +29,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val cirqueView = RadarRedPacketsCirqueView(context)
-    private val lottieView = ImageView(context).apply { setImageResource(R.drawable.radar_red_packets_cirque_view_ani) }
+    private val lottieView = View(context) // tap area over the scanning ring
     private val centerImage = ImageView(context).apply { setImageResource(R.drawable.hh_drama_detail_red_pocket) }
     private val redPacketImage = ImageView(context).apply {
         setImageResource(R.drawable.hh_drama_detail_red_pocket)

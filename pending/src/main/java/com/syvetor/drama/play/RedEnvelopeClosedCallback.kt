@@ -6,7 +6,7 @@ import unnamed.Callback2
 class RedEnvelopeClosedCallback(
     private val presenter: DramaPlayPresenter,
     private val onResult: Callback2<in String?, Unit>
-) : Callback2<String?, Unit> {
+) : (String?) -> Unit {
     override fun invoke(award: String?) {
         if (presenter.getView() != null) {
             onResult.invoke(award)

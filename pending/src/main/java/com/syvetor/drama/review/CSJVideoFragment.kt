@@ -27,7 +27,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
     }
 
     private fun buildDrawWidget() {
-        ComponentManager.getThirdGGSdkService().drawWidgetService.loadDrawWidget(
+        ComponentManager.getInstance().getThirdGGSdkService().showContentAd(
                 context,
                 true,
                 2,

@@ -110,7 +110,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         ChannelParam adParam = new ChannelParam();
         adParam.key = StringDecoder.decode(new byte[]{}, new byte[]{});
         adParam.value = AppConfigManager.getInstance().getConfig().getValue();
-        ComponentManager.Companion.getInstance().getContentProvider().loadChannels(getContext(), adParam, new TabBaiduNewsChannelsCallback(this));
+        ComponentManager.Companion.getInstance().getContentService().loadChannels(getContext(), adParam, new TabBaiduNewsChannelsCallback(this));
 
     }
 

@@ -110,7 +110,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         ChannelParam adParam = new ChannelParam();
         adParam.key = StringDecoder.decode(new byte[]{}, new byte[]{});
         adParam.value = AppConfigManager.getInstance().getConfig().getValue();
-        ComponentManager.Companion.getInstance().getContentProvider().loadChannels(getContext(), adParam, new TabBaiduNews4ChannelsCallback(this));
+        ComponentManager.Companion.getInstance().getContentService().loadChannels(getContext(), adParam, new TabBaiduNews4ChannelsCallback(this));
 
     }
 

@@ -76,7 +76,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
             refreshFragmentRunnable.run();
         } else {
             if (!TextUtils.isEmpty(channel)) {
-                ComponentManager.Companion.getInstance().getContentProvider().loadContentFragment(getContext(), contentPosId, channel, needRefresh, 2, new TabBaiduNewsItemCallback(this));
+                ComponentManager.Companion.getInstance().getContentService().loadContentFragment(getContext(), contentPosId, channel, needRefresh, 2, new TabBaiduNewsItemCallback(this));
             }
         }
 

@@ -39,7 +39,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
                 Fragment dpFragment = fragment;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = this + StringDecoder.decode(new byte[]{}, new byte[]{});
-                ComponentManager.Companion.getInstance().getDpService().setupDpFragment(dpFragment, needRefresh, 1);
+                ComponentManager.Companion.getInstance().getThirdGGSdkService().bindFragmentAd(dpFragment, needRefresh, 1);
                 getChildFragmentManager()
                         .beginTransaction()
                         .replace(com.syvetor.drama.R.id.id_dp_content, dpFragment)
@@ -72,7 +72,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
         needRefresh = getArguments().getBoolean(NEED_REFRESH);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getView() == null).toString();
-        ComponentManager.Companion.getInstance().getDpService().loadDpFragment(getContext(), channel, new DpParams("", ""), new Callback2<Fragment, Unit>() {
+        ComponentManager.Companion.getInstance().getThirdGGSdkService().openChannelFragment(getContext(), channel, new DpParams("", ""), new Callback2<Fragment, Unit>() {
             @Override
             public Unit invoke(Fragment dpFragment) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -82,7 +82,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
     }
 
     protected void initWebView() {
-        WebViewHelper.setupWebView(noteWebView, AppContextHolder.getContext(), new WebViewHelper.WebViewListener() {
+        WebViewHelper.setupWebView(noteWebView, AppContextHolder.isDebug(), new WebViewHelper.IWebViewListener() {
             @Override
             public boolean shouldOverrideUrl(WebView webView, String url) {
                 // 非阅读模式下拦截url跳转

@@ -157,7 +157,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ComponentManager.getInstance()
                                         .getMainService()
-                                        .runWhenAllowed {
+                                        .runWhenReady {
                                             DelayUtils.post {
                                                 if (!ActivityUtils.isActivityExistsInStack(
                                                         DramaInnerBuyActivity::class.java)) {

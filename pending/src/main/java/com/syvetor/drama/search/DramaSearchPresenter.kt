@@ -75,7 +75,7 @@ class DramaSearchPresenter(
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { records ->
-                callback?.searchRecordListCallback(records)
+                callback?.searchRecordListCallback(records.toMutableList())
             }
     }
 

@@ -8,7 +8,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsContentItem
 import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.UserInfo.RecommendData.RecommendDrama
+import com.syvetor.drama.model.UserInfo.ConfigInfo.RecommendDrama
 import com.syvetor.vipgift.StringDecoder
 import unnamed.BiCallback
 import unnamed.DelayUtils

@@ -11,6 +11,9 @@ class OperateModeUtil {
     companion object {
         val instance: OperateModeUtil
             get() = Holder.holder
+
+        @JvmName("operateModeUtil")
+        fun getOperateMode(): OperateModeUtil = instance
         private const val MODE_NONE = 0
 
         const val MODE_ONE = 1

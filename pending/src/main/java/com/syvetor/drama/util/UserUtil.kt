@@ -1,10 +1,19 @@
 package com.syvetor.drama.util
 
+import android.content.Context
+import com.syvetor.basis.utils.AppContext
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.Callback2
 import unnamed.Callback3
 
 object UserUtil {
+
+    /** Sets a flag that stays set (for example that a guide has been shown). */
+    fun markFlag(key: String) {
+        AppContext.getContext().getSharedPreferences(FLAGS_STORE, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply()
+    }
+
+    private const val FLAGS_STORE = "drama_user_flags"
 
     private var withdrawGroup = -1
     private var newUserGroup = 0

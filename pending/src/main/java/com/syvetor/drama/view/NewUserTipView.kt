@@ -26,10 +26,10 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.model.UserInfo.RecommendInfo.RecommendDrama
+import com.syvetor.drama.model.UserInfo.ConfigInfo.RecommendDrama
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.DimenUtils
-import com.syvetor.drama.util.DramaItemConverter
+import com.syvetor.drama.util.DramaTagHelper
 import com.syvetor.drama.util.NumberUtil
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.R
@@ -202,15 +202,15 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 DataCenter.getInstance().checkLoginStatus { status ->
                     if (status == 1) {
-                        DataCenter.getInstance().requestDramaDetail(ids) { success, items ->
-                            if (success && !items.isNullOrEmpty()) {
+                        DataCenter.getInstance().requestDramaDetail(ids) { items ->
+                            if (!items.isNullOrEmpty()) {
                                 dramaItems.clear()
                                 dramaItems.addAll(items)
                             }
                             setupAndNotify()
                         }
                     } else {
-                        val converted = DramaItemConverter.toDramaItems(status, dramaList)
+                        val converted = DramaTagHelper.toModels(status, dramaList)
                         if (converted.isNotEmpty()) {
                             dramaItems.clear()
                             dramaItems.addAll(converted)
@@ -285,8 +285,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
 
                     ComponentManager.getInstance()
-                        .mainService
-                        .postDelayedTask {
+                        .getMainService()
+                        .runWhenReady {
                             DramaAnalytics.reportPageExposure(
                                 dramaItem,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -339,7 +339,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun showDramaA() {
         if (dramaItems.size > currentIndex) {
             val item = dramaItems[currentIndex]
-            DataCenter.getInstance().setListener(item)
+            DataCenter.getInstance().listener = item
         }
         OperateModeUtil.getOperateMode().observeQuickReceiveMode { isQuickReceive, withdrawGuideTest ->
             if(isQuickReceive && (withdrawGuideTest == 1002 || withdrawGuideTest == 1004)) {
@@ -453,7 +453,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         listener?.onShow(this)
         val dramaItem = if(currentIndex<dramaItems.size) dramaItems[currentIndex] else null
         ComponentManager.getInstance()
-            .mainService.postDelayedTask {
+            .getMainService().runWhenReady {
                 DramaAnalytics.reportExposure(
                     dramaItem,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

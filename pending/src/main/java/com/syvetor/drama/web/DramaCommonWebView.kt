@@ -31,7 +31,7 @@ class DramaCommonWebView private constructor() {
     private fun attach(activity: Activity): DramaOverallWebView {
         val view = webView ?: DramaOverallWebView(activity.applicationContext).also { webView = it }
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        if (view.parent !== content) {
+        if (content != null && view.parent !== content) {
             (view.parent as? ViewGroup)?.removeView(view)
             content.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }

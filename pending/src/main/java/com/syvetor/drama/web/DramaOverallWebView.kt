@@ -17,7 +17,8 @@ import unnamed.ResultCallback
 class DramaOverallWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    private var webView: QuanWebView? = null
+    @JvmField
+    var webView: QuanWebView? = null
     private var disableTouchAreas: List<DisableTouchAreaBean>? = null
     private var touchInArea = false
     var isOnBackPressedEnabled = false
@@ -74,7 +75,7 @@ class DramaOverallWebView @JvmOverloads constructor(context: Context, attrs: Att
                 return
             }
         }
-        webView?.loadUrl(DramaRouterPath.getRechargePath(), true)
+        webView?.loadUrl(DramaRouterPath.rechargePath, true)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

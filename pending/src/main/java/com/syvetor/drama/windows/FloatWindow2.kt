@@ -47,7 +47,7 @@ class FloatWindow2 : FloatWindowController {
     override fun show(activity: Activity) {
         DataCenter.getInstance().getUserMode { it ->
             if (DataCenter.getInstance().isModeEnabled(it)) {
-                val mainService = ComponentManager.getInstance().mainService
+                val mainService = ComponentManager.getInstance().getMainService()
                 mainService.runWhenReady {
                     if (activity.isDestroyed) return@runWhenReady
                     if (webView == null) webView =

@@ -89,7 +89,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
             DataCenter.getInstance().checkMemberStatus { isMember ->
                 try {
                     val unlockEpisode = if (isMember) Int.MAX_VALUE else globalUnlockEpisode
-                    ksTubePageFragment = ComponentManager.getInstance().getKsDramaService().createContentPage(context, AdConfigManager.getInstance().getAdConfig().getKsPosId(), unlockEpisode, 1) {
+                    ksTubePageFragment = ComponentManager.getInstance().getThirdGGSdkService().createKsContentPage(context, AdConfigManager.getInstance().getAdConfig().getKsPosId(), unlockEpisode, 1) {
                         it?.let {
                             context?.let { context -> DramaPlayActivity.launchKsDrama(context, it) }
                         }

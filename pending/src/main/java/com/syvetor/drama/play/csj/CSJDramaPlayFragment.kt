@@ -47,14 +47,14 @@ import unnamed.PrefsCache
 @SuppressLint("UseRequireInsteadOfGet")
 class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), DramaPlayView {
 
-    private val hasUnLockList: MutableList<DramaItem.Episode> = ArrayList()
+    internal val hasUnLockList: MutableList<DramaItem.Episode> = ArrayList()
 
     private var callContinueEntrance = false
 
     private var dramaItem: DramaItem? = null
     private var showAdIfNeededCallback: DetailListener.AdShowCallback? = null
 
-    private var gzDPWidget: GzDPWidget? = null
+    internal var gzDPWidget: GzDPWidget? = null
 
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
 
@@ -100,7 +100,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
     /**
      * 剧集累计观看时长
      */
-    private var cumulativeViewsMiss = 0L
+    internal var cumulativeViewsMiss = 0L
 
     //累计观看跳转
     private var needAutoJumpCumulativeViewsMiss = true
@@ -114,7 +114,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         presenter.requestDramaDetail(dramaId)
     }
 
-    private var currentViewFinishEpisode: Long? = null
+    internal var currentViewFinishEpisode: Long? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -567,7 +567,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             PrefsCache.saveItemTimestamp(dramaItem, cumulativeViewsMiss)
         }
     }
-    private var viewDramaFinishRunnable: Runnable? = null
+    internal var viewDramaFinishRunnable: Runnable? = null
     private var startPlayTime = 0L
     private var startPlayTimeByRecord = 0L
     private var endPlayTime = 0L

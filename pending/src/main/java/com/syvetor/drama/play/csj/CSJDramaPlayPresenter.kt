@@ -35,7 +35,7 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
                 } else {
                     paddingMedium
                 }
-            ComponentManager.getThirdGGSdkService().dramaService.showDrama(
+            ComponentManager.getInstance().getThirdGGSdkService().showDramaAd(
                 context,
                 dramaItem.gzdpDrama,
                 paddingSmall,

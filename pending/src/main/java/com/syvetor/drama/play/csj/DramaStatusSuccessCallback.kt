@@ -2,7 +2,6 @@ package com.syvetor.drama.play.csj
 
 import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.drama.model.MovieTicketBalanceBean
-import unnamed.Callback2
 
 // The episode was watched long enough and reported: let the page claim the watch award.
 internal class DramaStatusSuccessCallback(
@@ -10,7 +9,7 @@ internal class DramaStatusSuccessCallback(
     private val current: Int,
     private val fragment: CSJDramaPlayFragment,
     private val seconds: Long
-) : Callback2<MovieTicketBalanceBean, Unit> {
+) : (MovieTicketBalanceBean) -> Unit {
     override fun invoke(bean: MovieTicketBalanceBean) {
         bean.dramaItem = dramaItem
         dramaItem.cacheIndex = current

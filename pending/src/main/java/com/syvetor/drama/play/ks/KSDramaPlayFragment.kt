@@ -63,7 +63,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     override fun lazyFetchData() {
         val drama = DataCenter.instance().drama() ?: return
 
-        val contentPage = ComponentManager.instance().ksDramaProvider().loadContentPage(drama,
+        val contentPage = ComponentManager.getInstance().getThirdGGSdkService().createKsContentView(drama,
             object : GZKsContentPage.PageListener {
                 override fun onPageLeave(item: KsContentItem?) {
                 }
@@ -253,7 +253,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
         EventBus.getDefault().unregister(this)
         if (null != viewDramaFinishRunnable)
             DelayUtils.removeCallbacks(viewDramaFinishRunnable)
-        ComponentManager.instance().ksDramaProvider().release()
+        ComponentManager.getInstance().getThirdGGSdkService().stopContent()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -292,12 +292,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     }
 
     private fun pauseVideo() {
-        ComponentManager.instance().ksDramaProvider().pause()
+        ComponentManager.getInstance().getThirdGGSdkService().pauseContent()
         DramaAnalytics.trackPlayPause(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
-        ComponentManager.instance().ksDramaProvider().resume()
+        ComponentManager.getInstance().getThirdGGSdkService().resumeContent()
         DramaAnalytics.trackPlayResume(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 

@@ -124,7 +124,7 @@ public class FeedAdDisplayHelper {
             cacheConfig.setActivity(activity);
             cacheConfig.setComponentName(componentName);
             cacheConfig.setContainer(contentView);
-            component = ComponentManager.Companion.getInstance().getFeedComponentProvider().createComponent(cacheConfig);
+            component = ComponentManager.Companion.getInstance().getAdService().createAdWorker(cacheConfig);
             components.put(componentName, component);
             String createMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + componentName;
         }

@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.ad.controller.AdLoadDispatcher;
+import com.telmeno.core.adcore.ad.controller.PositionConfigNetController;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.loader.cache.GlobalConfigCache;
 import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
@@ -44,6 +46,8 @@ public final class AdConfigHolder {
     public static void init(Application app, AdConfig adConfig) {
         application = app;
         config = adConfig;
+        new PositionConfigNetController(app).requestGlobalConfig();
+        AdLoadDispatcher.getInstance().dispatch(true);
         LogUtils.info("AdConfigHolder", "ad core ready, channel " + adConfig.getChannelCode());
     }
 

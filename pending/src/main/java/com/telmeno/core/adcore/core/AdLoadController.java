@@ -69,7 +69,7 @@ class AdLoadController {
             if (!TextUtils.isEmpty(sourceId)) {
                 AdLoadRecord record = worker.getRecord(sourceId);
                 if (!record.isLoading()) {
-                    record.markHandled(true);
+                    record.setLoading(true);
                     shouldHandle = false;
                 }
             }

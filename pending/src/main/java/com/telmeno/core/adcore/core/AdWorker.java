@@ -16,6 +16,7 @@ import com.telmeno.core.adcore.ad.loader.AdWrapperLoader;
 import com.telmeno.core.adcore.ad.loader.CachedAdLoader;
 import com.telmeno.core.adcore.ad.loader.manager.AdLoaderManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.source.FallbackAdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.AdLoadRecord;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -143,7 +144,11 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
             String platform = item.getAdPlatform();
             AdSource source = sources.getSource(platform);
             if (source == null) source = sources.getOrCreateSource(platform);
-            if (!source.isReady()) sources.initSource(platform);
+            if (source instanceof FallbackAdSource) {
+                LogUtils.warn(TAG, "no ad source module for " + platform);
+                continue;
+            }
+            if (!source.isReady()) source.init(context, AdConfigHolder.getConfig());
             AdLoader l = createLoader(source, item);
             if (l == null) {
                 LogUtils.warn(TAG, "no loader for " + platform + " type " + item.getAdType());

@@ -5,11 +5,15 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.GlobalConfigCache;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.base.net.ApiJsonRequest;
 import com.telmeno.core.base.net.BaseNetworkController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import unnamed.LogUtils;
 
 // Server calls for ad position configs, product-id mappings, high-ecpm pools and preload configs.
 public class PositionConfigNetController extends BaseNetworkController {
@@ -17,6 +21,7 @@ public class PositionConfigNetController extends BaseNetworkController {
     private static final String PATH_PROD_IDS = "/api/ad/position/prodIds";
     private static final String PATH_HIGH_ECPM = "/api/ad/position/highEcpm";
     private static final String PATH_PRELOAD = "/api/ad/position/preload";
+    private static final String PATH_GLOBAL = "/api/ad/global/config";
 
     public PositionConfigNetController(Context context) {
         super(context);
@@ -47,6 +52,13 @@ public class PositionConfigNetController extends BaseNetworkController {
 
     public void requestPreLoadConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(PATH_PRELOAD, new JSONObject(), listener, errorListener);
+    }
+
+    /** The ad core's global config; kept by GlobalConfigCache. */
+    public void requestGlobalConfig() {
+        post(PATH_GLOBAL, new JSONObject(),
+                response -> GlobalConfigCache.setGlobalConfig(JSON.parseObject(response.toString(), GlobalConfigBean.class)),
+                error -> LogUtils.warn("PositionConfigNet", "global config not loaded: " + error));
     }
 
     private void post(String path, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

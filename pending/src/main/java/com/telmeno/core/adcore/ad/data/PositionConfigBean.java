@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // Server config of one ad position: its ad sources (adConfig / bidConfigs) and strategy.
 public class PositionConfigBean {
@@ -28,6 +29,9 @@ public class PositionConfigBean {
     private boolean usePreStg;
     private boolean localCacheConfig;
     private String useLocalStgReason;
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private ArrayList<PositionConfigItem> adConfig;
     private ArrayList<PositionConfigItem> bidConfigs;
 
@@ -77,6 +81,12 @@ public class PositionConfigBean {
     public void setLocalCacheConfig(boolean localCacheConfig) { this.localCacheConfig = localCacheConfig; }
     public String getUseLocalStgReason() { return useLocalStgReason; }
     public void setUseLocalStgReason(String useLocalStgReason) { this.useLocalStgReason = useLocalStgReason; }
+    public String getLimitStg() { return limitStg; }
+    public void setLimitStg(String limitStg) { this.limitStg = limitStg; }
+    public List<String> getLimitAdId() { return limitAdId; }
+    public void setLimitAdId(List<String> limitAdId) { this.limitAdId = limitAdId; }
+    public List<String> getLimitPlatform() { return limitPlatform; }
+    public void setLimitPlatform(List<String> limitPlatform) { this.limitPlatform = limitPlatform; }
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
     public void setAdConfig(ArrayList<PositionConfigItem> adConfig) { this.adConfig = adConfig; }
     public ArrayList<PositionConfigItem> getBidConfigs() { return bidConfigs; }

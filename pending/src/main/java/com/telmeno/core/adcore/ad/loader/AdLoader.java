@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdStatisticsCache;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
@@ -18,6 +19,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.adcore.core.bean.li1llI1ll;
 import com.telmeno.core.adcore.global.AdSourceType;
 
@@ -126,6 +128,7 @@ public abstract class AdLoader {
 
     public void show(Activity activity) {
         shown = true;
+        AdStatisticsCache.getInstance().putStatisticsBean(positionId, mStatisticsAdBean);
         try {
             setAdvertisersEvent();
         } catch (Throwable t) {
@@ -205,10 +208,12 @@ public abstract class AdLoader {
         adLoader = loader = loaderParams = other;
         mStatisticsAdBean.setBidSourceIdMax(getSource() != null ? getSource().getSourceType() : null);
         mStatisticsAdBean.setBidPriceMax(getEcpm());
+        BidRecordManager.getInstance().record(positionType, getEcpm(), true);
     }
 
     protected void biddingECPMLoss(AdLoader winner) {
         adLoader = loader = loaderParams = winner;
+        BidRecordManager.getInstance().record(positionType, getEcpm(), false);
     }
 
     protected INativeAdRender wrapperRender(INativeAdRender render) {

@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.installReminder.data;
 
-// SKELETON
-public class InstallAppData  {
+// An app installed through an ad, kept for install reminders and timing reports.
+public class InstallAppData {
 }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  */
 public final class RequestBuilder2 {
     Map<String, String> headers;
-    final NetRequest.Builder builder;
+    final NetRequest.Builder builder, delegate;
 
 
     private RequestBuilder2(final Context context) {
-        builder= NetRequest.builder(context);
+        delegate = builder= NetRequest.builder(context);
     }
 
 
@@ -147,5 +147,27 @@ public final class RequestBuilder2 {
             System.out.println(endTime - startTime+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return this;
+    }
+
+    public RequestBuilder2 setUrl(String url) {
+        builder.setUrl(url);
+        return this;
+    }
+
+    public RequestBuilder2 setBody(JSONObject jsonObject) {
+        return setJsonBody(jsonObject);
+    }
+
+    public RequestBuilder2 setMethod(int method) {
+        builder.setMethod(method);
+        return this;
+    }
+
+    public RequestBuilder2 addHeader(String key, String value) {
+        return putHeader(key, value);
+    }
+
+    public <T> UserJsonRequest<T> build() {
+        return typed();
     }
 }

@@ -19,7 +19,7 @@ import unnamed.HandlerUtils;
 /**
  * 带有登录鉴权的入口
  */
-public final class UserJsonRequest<T> extends BaseRequest implements Response.Listener, Response.ErrorListener {
+public final class UserJsonRequest<T> extends BaseRequest<T> implements Response.Listener, Response.ErrorListener {
     protected UserJsonRequest(RequestBuilder2 builder) {
         super(builder.delegate);
         helper = new JsonPostRequest(builder);

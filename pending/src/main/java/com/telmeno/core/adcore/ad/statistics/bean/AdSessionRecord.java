@@ -186,6 +186,11 @@ public class AdSessionRecord {
     public long getCostTime() { return elapsedTime; }
     public long getSessionDuration() { return endTime > startTime ? endTime - startTime : elapsedTime; }
 
+    /** Code of the session for a session type. */
+    public String getSessionCode(int type) {
+        return sessionId + "_" + type;
+    }
+
     public boolean isErrorMessageMatch(int code) {
         return errorCode == code;
     }

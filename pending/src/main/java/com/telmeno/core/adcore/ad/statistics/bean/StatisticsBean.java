@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
-// SKELETON
-public class StatisticsBean  {
+// Base of the statistics beans; their @JSONField fields are what gets reported.
+public class StatisticsBean {
 }

@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
-// SKELETON
+// Statistics bean of a generic ad event (reported by AdStatisticsReporter.reportAdBean).
 public class StatisticsEventBean extends StatisticsBean {
 }

@@ -8,7 +8,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.NativeAd;
 import unnamed.ViewUtils;
 
 public abstract class BaseFeedRender extends BaseNativeAdRender {
@@ -21,7 +20,7 @@ public abstract class BaseFeedRender extends BaseNativeAdRender {
 
 
     @Override
-    public void setNativeDate(NativeAd<?> ad) {
+    public void setNativeDate(unnamed.BaseNativeAdRender<?> ad) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(ad);
         View closeBtn = getCloseBtn();

@@ -8,7 +8,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.CountdownListener;
-import unnamed.NativeAd;
 import unnamed.NumberTextRenderer;
 
 public abstract class BaseInteractionRender extends BaseNativeAdRender implements IInteractionAdRender {
@@ -111,7 +110,7 @@ public abstract class BaseInteractionRender extends BaseNativeAdRender implement
 
 
     @Override
-    public void setNativeDate(NativeAd<?> ad) {
+    public void setNativeDate(unnamed.BaseNativeAdRender<?> ad) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(ad);
         long elapsed = System.currentTimeMillis() - startTime;

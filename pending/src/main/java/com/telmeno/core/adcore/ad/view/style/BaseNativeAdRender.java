@@ -23,7 +23,6 @@ import java.util.Map;
 
 import unnamed.ImageLoaderInitializer;
 import unnamed.LogUtils;
-import unnamed.NativeAd;
 import unnamed.ViewUtils;
 
 public abstract class BaseNativeAdRender implements INativeAdRender {
@@ -67,7 +66,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
         });
     }
 
-    private String getDesc(NativeAd<?> adData) {
+    private String getDesc(unnamed.BaseNativeAdRender<?> adData) {
         String desc = adData.getAdId();
         if (TextUtils.isEmpty(desc)) {
             desc = getExtraInfoText();
@@ -79,7 +78,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
         return TextUtils.isEmpty(appName) ? developerName : appName;
     }
 
-    private String getTitle(NativeAd<?> adData) {
+    private String getTitle(unnamed.BaseNativeAdRender<?> adData) {
         String title = adData.getAppVersion();
         if (TextUtils.isEmpty(title)) {
             title = getExtraInfoText();
@@ -110,7 +109,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
     }
 
     @Override
-    public void setNativeDate(NativeAd<?> adData) {
+    public void setNativeDate(unnamed.BaseNativeAdRender<?> adData) {
         LogUtils.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adData == null) return;
         TextView adTitleTV = getAdTitleTV();

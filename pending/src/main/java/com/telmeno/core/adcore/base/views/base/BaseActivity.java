@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.base.views.base;
 
-// SKELETON
-public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
+import androidx.appcompat.app.AppCompatActivity;
+
+// Base of the ad core's activities.
+public abstract class BaseActivity extends AppCompatActivity {
 }

@@ -1,0 +1,62 @@
+package com.syvetor.basis.componentprovider.impl;
+
+import android.app.Application;
+
+import com.syvetor.basis.BasisBuildConfig;
+import com.syvetor.basis.componentprovider.cache.bean.ActivityConfig;
+import com.syvetor.basis.componentprovider.cache.bean.SdkInitInfo;
+import com.syvetor.basis.componentprovider.config.ISdkService;
+import com.syvetor.syhsdk.AdSdkManager;
+
+/** Starts the ad SDK ({@link AdSdkManager}) once it is enabled (after privacy consent). */
+public class SdkService implements ISdkService {
+    private volatile boolean enabled;
+    private volatile ActivityConfig config;
+    private volatile String testDeviceId;
+
+    @Override
+    public void setEnabled(Application application, boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void preInit(Application application, ActivityConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void init(Application application, ActivityConfig config) {
+        this.config = config;
+        if (!enabled) {
+            return;
+        }
+        SdkInitInfo info = new SdkInitInfo();
+        info.productId = config.productId;
+        info.appKey = config.appKey;
+        info.appSecret = config.appSecret;
+        AdSdkManager.getInstance().createSdk(info);
+    }
+
+    /** The device that gets test ads (debug builds). */
+    @Override
+    public void setTestDeviceId(String deviceId) {
+        testDeviceId = deviceId;
+    }
+
+    @Override
+    public ActivityConfig getActivityConfig() {
+        return config;
+    }
+
+    @Override
+    public int getSDKVersionCode() {
+        return BasisBuildConfig.versionCode;
+    }
+
+    /** "major.minor.patch" of the version code (MMmmpp00). */
+    @Override
+    public String getSDKVersionName() {
+        int v = BasisBuildConfig.versionCode;
+        return (v / 1000000) + "." + (v / 10000 % 100) + "." + (v / 100 % 100);
+    }
+}

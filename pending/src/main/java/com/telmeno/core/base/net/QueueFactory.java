@@ -1,0 +1,5 @@
+package com.telmeno.core.base.net;
+
+// The app's Volley queue under another name.
+public final class QueueFactory extends RequestQueueFactory {
+}

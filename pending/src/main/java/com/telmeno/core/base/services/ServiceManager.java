@@ -1,0 +1,5 @@
+package com.telmeno.core.base.services;
+
+// Same registry under another name.
+public final class ServiceManager extends ServiceLocator {
+}

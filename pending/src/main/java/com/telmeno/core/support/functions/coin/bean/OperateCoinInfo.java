@@ -1,0 +1,12 @@
+package com.telmeno.core.support.functions.coin.bean;
+
+// Outcome of adding or spending coins (fastjson fills it).
+public class OperateCoinInfo {
+    private double coin;
+    private double totalCoin;
+
+    public double getCoin() { return coin; }
+    public void setCoin(double coin) { this.coin = coin; }
+    public double getTotalCoin() { return totalCoin; }
+    public void setTotalCoin(double totalCoin) { this.totalCoin = totalCoin; }
+}

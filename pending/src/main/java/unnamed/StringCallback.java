@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives a result as a string (JSON). */
+public interface StringCallback {
+    void complete(String result);
+}
