@@ -225,6 +225,46 @@ public class DramaAnalytics {
         }
     }
 
+    /** 事件码51 (the name the play page's callbacks use). */
+    public static void UI_POPUP_BUTTON_51(DramaItem dramaItem, String modelName, int pos, String keyword, String popupName, String buttonName) {
+        trackPopupButton51(dramaItem, modelName, pos, keyword, popupName, buttonName);
+    }
+
+    /** 事件码51：弹窗名称与按钮 (the name the award dialogs' callbacks use). */
+    public static void trackDramaEvent(DramaItem dramaItem, String modelName, int pos, String keyword, String popupName, String buttonName) {
+        trackPopupButton51(dramaItem, modelName, pos, keyword, popupName, buttonName);
+    }
+
+    /** 事件码50 with ECPM (the name the radar callbacks use). */
+    public static void UI_POPUP_ECPM_5_0(DramaItem dramaItem, String modelName, int pos, String keyword, String popupName, String ecpm) {
+        trackPopupEcpm50(dramaItem, modelName, pos, keyword, popupName, ecpm);
+    }
+
+    /** 事件码51 with ECPM (the name the radar callbacks use). */
+    public static void UI_POPUP_ECPM_5_1(DramaItem dramaItem, String modelName, int pos, String keyword, String popupName, String popupButton, String ecpm) {
+        trackPopupEcpm51(dramaItem, modelName, pos, keyword, popupName, popupButton, ecpm);
+    }
+
+    /** 事件码56：弹窗名称 (outside a module) */
+    public static void trackGroup56(DramaItem dramaItem, String popupName) {
+        try {
+            JSONObject jsonObject = buildEventPayload(56, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 0, null, dramaItem);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popupName);
+            sendEvent(jsonObject);
+        } catch (JSONException e) {
+        }
+    }
+
+    /** 事件码54：附带数值 */
+    public static void trackGroup54(Integer value) {
+        try {
+            JSONObject jsonObject = buildEventPayload(54, StringDecoder.decode(new byte[]{}, new byte[]{}), null, 0, null, null);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            sendEvent(jsonObject);
+        } catch (JSONException e) {
+        }
+    }
+
     /** 构建短剧通用属性字段 */
     private static JSONObject buildDramaProperties(DramaItem item) throws JSONException {
         JSONObject jsonObject = new JSONObject();

@@ -21,4 +21,6 @@ object GlideRequestManagers {
 
         return requestManager
     }
+
+    fun with(context: Context): RequestManager = getRequestManager(context)
 }

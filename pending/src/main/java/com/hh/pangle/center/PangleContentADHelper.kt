@@ -173,9 +173,9 @@ class PangleContentADHelper private constructor() {
         id: Long,
         page: Int,
         size: Int,
-        listener: GZKsContentPage.LoadListener
+        listener: GZKsContentPage.TubeInteractListener
     ): GZKsContentPage.KsContentPage2 {
-        return dramaKsLoader.createListPage(context, id, page, size, listener)
+        return dramaKsLoader.createTubePage(context, id, page, size, listener)
     }
 
     fun queryKsDramaPage(
@@ -183,7 +183,7 @@ class PangleContentADHelper private constructor() {
         id: Long,
         callBack: ((List<KsDramaKey>) -> Unit)?
     ){
-        dramaKsLoader.queryDramaPage(context, id, callBack)
+        dramaKsLoader.requestAllDramas(context, id, callBack)
     }
 
     fun queryKsDramas(
@@ -192,7 +192,7 @@ class PangleContentADHelper private constructor() {
         dramaKey: List<Long>,
         callBack: ((List<KsDramaKey>) -> Unit)?,
     ){
-        dramaKsLoader.queryDramas(context, id, dramaKey, callBack)
+        dramaKsLoader.requestTubesByIds(context, id, dramaKey, callBack)
     }
 
     fun requestKsDramaPage(
@@ -202,7 +202,7 @@ class PangleContentADHelper private constructor() {
         size: Int,
         callBack: ((List<KsDramaKey>) -> Unit)?
     ){
-        dramaKsLoader.requestDramaPage(context, id, page, size, callBack)
+        dramaKsLoader.requestTubes(context, id, page, size, callBack)
     }
 
     fun requestKsDrama(
@@ -211,7 +211,7 @@ class PangleContentADHelper private constructor() {
         callBack: (DramaInfo) -> Unit,
     ){
         runWhenReady(context, {
-            dramaLoader.requestDrama(dramaKey, callBack)
+            dramaLoader.requestSingleDrama(dramaKey) { it?.let(callBack) }
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 requestKsDrama(context, dramaKey, callBack)
@@ -223,10 +223,10 @@ class PangleContentADHelper private constructor() {
         context: Context,
         page: Int,
         size: Int,
-        callBack: (List<DramaInfo?>) -> Unit,
+        callBack: (List<DramaInfo>) -> Unit,
     ){
         runWhenReady(context, {
-            dramaLoader.requestAllDramaPage(page, size, callBack)
+            dramaLoader.requestAllDrama2(page, size) { callBack(it) }
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 requestAllDramaPage(context, page, size, callBack)
@@ -236,10 +236,10 @@ class PangleContentADHelper private constructor() {
 
     fun requestAllDramas(
         context: Context,
-        callBack: (List<DramaInfo?>) -> Unit,
+        callBack: (List<DramaInfo>) -> Unit,
     ){
         runWhenReady(context, {
-            dramaLoader.requestAllDramas(callBack)
+            dramaLoader.requestAllDramaFromStart { callBack(it) }
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 requestAllDramas(context, callBack)
@@ -255,25 +255,25 @@ class PangleContentADHelper private constructor() {
         videoListener: GZKsContentPage.VideoPlayListener?,
         listener: GZKsContentPage.InteractListener?
     ): GZKsContentPage.KsContentPage2 {
-        return dramaKsLoader.createContentWidget(context, id, dramaKey, pageListener, videoListener, listener)
+        return dramaKsLoader.createCachedContentPage(context, id, dramaKey, pageListener, videoListener, listener)
     }
 
     fun requestKsDramaRange(
         context: Context,
         from: Long,
         to: Long,
-        callBack: ((KsDramaKey) -> Unit)?
+        callBack: ((KsDramaKey?) -> Unit)?
     ){
-        dramaKsLoader.requestDramaRange(context, from, to, callBack)
+        dramaKsLoader.requestKSDrama(context, from, to, callBack)
     }
 
     fun requestDramas(
         context: Context,
         dramaKey: List<Long>,
-        callBack: (List<DramaInfo?>) -> Unit,
+        callBack: (List<DramaInfo>) -> Unit,
     ){
         runWhenReady(context, {
-            dramaLoader.requestDramas(dramaKey, callBack)
+            dramaLoader.requestDramaIds(dramaKey) { callBack(it) }
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 requestDramas(context, dramaKey, callBack)
@@ -291,7 +291,7 @@ class PangleContentADHelper private constructor() {
         callBack: (DramaDetailPage) -> Unit,
     ){
         runWhenReady(context, {
-            dramaLoader.createDramaDetail(dramaInfo, bottomOffset, scriptTipsTopMargin, closeOnClickListener, igzdpDramaListener).apply {
+            dramaLoader.createDramaDetailWidget(dramaInfo, bottomOffset, scriptTipsTopMargin, closeOnClickListener, igzdpDramaListener).apply {
                 callBack.invoke(this)
             }
         }, {
@@ -313,7 +313,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         runWhenReady(context, {
-            callBack.invoke(newsTabLoader.createNewsTabsFragment(contentConfig))
+            callBack.invoke(newsTabLoader.loadNewsTabs(contentConfig))
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 buildNewsTabsWidget(
@@ -337,7 +337,7 @@ class PangleContentADHelper private constructor() {
         contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         runWhenReady(context, {
-            callBack.invoke(newsTabLoader.createNewsOneTabFragment(category, contentConfig))
+            callBack.invoke(newsTabLoader.loadNewsChannel(category, contentConfig))
         }, {
             DelayUtils.runOnUiThreadDelayed({
                 buildNewsOneTabWidget(
@@ -349,11 +349,11 @@ class PangleContentADHelper private constructor() {
     }
 
     fun pauseKsLoader(){
-        dramaKsLoader.onPause()
+        dramaKsLoader.pausePlayer()
     }
 
     fun resumeKsLoader(){
-        dramaKsLoader.onResume()
+        dramaKsLoader.resumePlayer()
     }
 
     /**
@@ -367,5 +367,6 @@ class PangleContentADHelper private constructor() {
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PangleContentADHelper()
         }
+        @JvmName("getInstanceAlias") fun getInstance() = instance
     }
 }

@@ -160,7 +160,7 @@ class ThirdGGSdkService :
         idList: List<Long>,
         callback: Callback2<List<KsDramaKey>, Unit>?
     ) {
-        PangleContentADHelper.getInstance().requestKsDramas(context, requestId, idList, callback)
+        PangleContentADHelper.getInstance().queryKsDramas(context, requestId, idList, callback)
     }
 
     override fun loadDramaPage(
@@ -185,7 +185,7 @@ class ThirdGGSdkService :
         context: Context,
         startId: Long,
         index: Long,
-        callback: Callback2<KsDramaKey, Unit>?
+        callback: Callback2<KsDramaKey?, Unit>?
     ) {
         PangleContentADHelper.getInstance().requestKsDramaRange(context, startId, index, callback)
     }
@@ -206,7 +206,7 @@ class ThirdGGSdkService :
         listener: GZKsContentPage.ContentPageListener
     ): GZKsContentPage.ContentPageHolder {
         return PangleContentADHelper.getInstance()
-            .createKsContentPage(context, requestCode, widgetType, watchType, listener)
+            .createKsListPage(context, requestCode, widgetType, watchType, listener)
     }
 
     override fun createKsContentView(
@@ -248,7 +248,7 @@ class ThirdGGSdkService :
         callback: Callback2<List<KsDramaKey>, Unit>
     ) {
         PangleContentADHelper.getInstance()
-            .requestKsDramaPage(context, requestId, pageSize, next = next, callback = callback)
+            .requestKsDramaPage(context, requestId, pageSize, next, callback)
     }
 
     override fun showDramaAd(

@@ -18,6 +18,9 @@ abstract class BasePresenterActivity2<P : BasePresenter> : BaseTitleBarActivity(
 
     override fun titleBarOptions(): TitleBarOptions? = null
 
+    /** The status bar colour resource a page picks for itself (0: the theme's). */
+    protected open fun statusBarMColor(): Int = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             ARouter.getInstance().inject(this)

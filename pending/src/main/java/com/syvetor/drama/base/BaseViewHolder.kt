@@ -102,7 +102,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (callOnBindTrackModuleShow && dramaItem != null && checkViewFullVisible()) {
                 val fullVisible =  checkViewFullVisible()
                 if (fullVisible) {
-                    DramaAnalytics.trackDramaEvent(
+                    DramaAnalytics.trackDramaEvent1(
                         dramaItem, moduleName, moduleOrder
                     )
                 }

@@ -12,6 +12,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.RouteConstants
 
 object DramaRouterPath {
+    @JvmField val instance = this
     val primaryHost = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     val debugHost = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -89,8 +90,23 @@ object DramaRouterPath {
 
     }
 
+    /** Opens the VIP page. */
+    fun jumpToVip(activity: Activity?) {
+        ARouter.getInstance()
+            .build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), vipPath
+            )
+            .withBoolean(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
+            )
+            .navigation(activity)
+    }
+
+    /** The VIP rights are shown on the VIP page. */
+    fun jumpToVipEquity(activity: Activity?) = jumpToVip(activity)
+
     // Routes by the user mode tag: a null tag opens the VIP page, otherwise the login page or the common web view
-    fun jumpToWithDraw(activity: Activity?) {
+    fun jumpToWithdraw(activity: Activity?) {
         DataCenter.instance.getUserMode { tag ->
             if (tag != null) {
                 if (DataCenter.instance.containsMarker(tag)){
@@ -122,8 +138,8 @@ object DramaRouterPath {
         }
     }
 
-    fun fuLiPage(callback: (String?) -> Unit) {
-        DataCenter.instance.isLotteryAndLevelWithdraw { result -> callback(result) }
+    fun observeFuLiPage(callback: (String) -> Unit) {
+        DataCenter.instance.isLotteryAndLevelWithdraw { result -> callback(if (result) couponPath else walletPath) }
     }
 
 }

@@ -32,6 +32,9 @@ class UserCenter {
         fun getInstance(): UserCenter {
             return dataCenter
         }
+
+        val instance: UserCenter
+            get() = getInstance()
     }
 
     fun loadUserInfo(needCache: Boolean, callback: ((UserInfo?) -> Unit)?) {

@@ -176,7 +176,7 @@ class DramaCustomer1Dialog : FrameLayout {
         this.closeCallback = closeCallback
         this.activity = activity
         val fragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.instance.buildUserUrl())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.instance.buildBaseUserUrl())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() as Fragment
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.view_one_webView, fragment)

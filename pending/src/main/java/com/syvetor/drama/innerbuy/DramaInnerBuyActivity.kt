@@ -34,7 +34,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.common_include_fragment_activity)
 
-        if (UserGroupTestManager.getInstance().isAnyTestGroup()) {
+        if (UserGroupTestManager.getInstance().isAnyTestGroup) {
             innerBuyFragment = ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)

@@ -203,7 +203,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         val entryMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.getInstance().getMainService().runWhenReady {
 
-            VipGiftTracker.trackPageShow(activityPageEntry)
+            VipGiftTracker.trackSimpleShow(activityPageEntry)
 
         }
 
@@ -223,7 +223,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         customerServiceView?.setOnClickListener {
             UiHelper.openPage(
-                DramaRouterPath.getWebPath(),
+                DramaRouterPath.webPath,
                 null
             )
         }
@@ -247,11 +247,11 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         confirmTv?.setOnClickListener {
             // vip_gift打点
-            VipGiftTracker.trackConfirmClick(activityPageEntry, selectedGoodsConfig)
+            VipGiftTracker.trackGoodClick(activityPageEntry, selectedGoodsConfig)
 
             selectedGoodsConfig?.let {
                 if (it.memberType == 1) {
-                    if (UserGroupTestManager.instance.isCustomerDialogGroup()) {
+                    if (UserGroupTestManager.instance.isUserIdInGroup) {
                         dramaCustomer1Dialog?.show(
                             selectedGoodsConfig,
                             activityPageEntry
@@ -390,7 +390,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         }
 
         isPaying.set(false)
-        VipGiftTracker.trackOrderResult(activityPageEntry, selectedGoodsConfig, tipMsg)
+        VipGiftTracker.trackGoodSupplier(activityPageEntry, selectedGoodsConfig, tipMsg)
     }
 
 
@@ -405,7 +405,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             dramaInfo: DramaItem?
         ) {
             dramaInfo?.let { it ->
-                val coverImgUrl = it.title
+                val coverImgUrl = it.title()
                 if (!TextUtils.isEmpty(coverImgUrl)) {
                     coverRiv?.let { coverView ->
                         blurHelper?.loadBlurredInto(
@@ -715,10 +715,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                     if (dramaCurPosition < mDramaItemList.size) {
                         val dramaInfo = mDramaItemList[dramaCurPosition]
                         dramaNameTv?.text = dramaInfo.lastViewId ?: ""
-                        dramaDescTv?.text = dramaInfo.dramaName ?: ""
+                        dramaDescTv?.text = dramaInfo.dramaName() ?: ""
 
                         dramaCoverBgIv?.let {
-                            val bgImg = dramaInfo.title
+                            val bgImg = dramaInfo.title()
                             if (!TextUtils.isEmpty(bgImg)) {
                                 blurHelper?.showCached(
                                     it,
@@ -822,7 +822,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
                     if (UserGroupTestManager.instance.checkVersionGroup() && position == 0) {
                         holder.expireTimeCallback = { expireTime ->
-                            stayDialog?.setExpireTime(expireTime)
+                            stayDialog?.expireTime = expireTime
                         }
                     }
                 }
@@ -928,19 +928,19 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
         // 协议文案
         if (goods.memberType == 1) {
-            if (UserGroupTestManager.instance.isCustomerDialogGroup()) {
+            if (UserGroupTestManager.instance.isUserIdInGroup) {
                 protocolTextTv?.visibility = View.GONE
             } else {
                 protocolTextTv?.visibility = View.VISIBLE
             }
 
-            protocolTextTv?.text = DramaStringUtil.instance.buildAgreementText()
+            protocolTextTv?.text = DramaStringUtil.buildAgreementText()
             protocolTextTv?.movementMethod = LinkMovementMethod.getInstance()
             protocolTextTv?.highlightColor = Color.TRANSPARENT
         } else {
             protocolTextTv?.visibility = View.VISIBLE
 
-            protocolTextTv?.text = DramaStringUtil.instance.buildPrivacyText()
+            protocolTextTv?.text = DramaStringUtil.buildPrivacyText()
             protocolTextTv?.movementMethod = LinkMovementMethod.getInstance()
             protocolTextTv?.highlightColor = Color.TRANSPARENT
         }
@@ -957,7 +957,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
 
         ComponentManager.getInstance()
-            .getMainService().runWhenReady { VipGiftTracker.trackGoodsSelected(activityPageEntry, goods) }
+            .getMainService().runWhenReady { VipGiftTracker.trackGoodShow(activityPageEntry, goods) }
 
     }
 
@@ -1064,7 +1064,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog!!.setCloseRunnable {
+                paySuccessDialog!!.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -1093,15 +1093,15 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
             defaultGoodsConfig?.let {
                 val goodsPrice = if (TextUtils.isEmpty(it.firstPrice)) it.unitPrice else it.firstPrice
-                stayDialog?.setOpenNowPrice(
+                stayDialog?.openNowPrice = (
                     goodsPrice ?: ""
                 )
             }
 
             //支付回调
-            stayDialog?.setOnPayCallback {
+            stayDialog?.onPayCallback = Runnable {
                 // 埋点
-                VipGiftTracker.trackStayDialogClick(
+                VipGiftTracker.trackPopClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1116,9 +1116,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
 
             }
-            stayDialog?.setOnLeaveCallback {
+            stayDialog?.onLeaveCallback = Runnable {
                 // 埋点
-                VipGiftTracker.trackStayDialogClick(
+                VipGiftTracker.trackPopClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1127,17 +1127,17 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
                 onCloseCallback(false)
             }
 
-            stayDialog?.setOnCloseCallback {
+            stayDialog?.onCloseCallback = Runnable {
                 // vip_gift打点
-                VipGiftTracker.trackStayDialogClick(
+                VipGiftTracker.trackPopClick(
                     activityPageEntry,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
-            stayDialog?.setOnShowCallback {
+            stayDialog?.onShowCallback = Runnable {
                 // vip_gift打点
-                VipGiftTracker.trackStayDialogShow(
+                VipGiftTracker.trackPopShow(
                     activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
@@ -1150,7 +1150,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
         // 埋点
-        VipGiftTracker.trackClose(activityPageEntry)
+        VipGiftTracker.trackSimpleEvent(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyResult(
             this,
             isPaySuccess

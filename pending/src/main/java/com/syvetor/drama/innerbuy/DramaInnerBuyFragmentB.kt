@@ -148,7 +148,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PrefsCache.onPageCreateStart()
+        PrefsCache.recordVisit()
 
         view.setOnClickListener { }
 
@@ -161,7 +161,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         val type = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.getInstance().getMainService().runWhenReady {
-            VipGiftTracker.exposePageShow(activityPageEntry)
+            VipGiftTracker.trackSimpleShow(activityPageEntry)
         }
 
         isAgreeProtocol = false
@@ -173,7 +173,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 else R.drawable.drama_inner_buy_protocol_unselect
             )
             if (isAgreeProtocol){
-                VipGiftTracker.protocolCheckedClick(activityPageEntry)
+                VipGiftTracker.trackSimpleClick(activityPageEntry)
             }
         }
 
@@ -206,13 +206,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
         confirmTv?.setOnClickListener {
-            VipGiftTracker.buyVipConfirmClick(activityPageEntry, selectedGoodsConfig)
+            VipGiftTracker.trackGoodClick(activityPageEntry, selectedGoodsConfig)
 
             val goods = selectedGoodsConfig
             if (goods != null) {
                 if (goods.memberType == 1) {
-                    if (UserGroupTestManager.instance.isActive()) {
-                        if (UserGroupTestManager.instance.isPushTokenInGroup()) {
+                    if (UserGroupTestManager.instance.isActive) {
+                        if (UserGroupTestManager.instance.isPushTokenInGroup) {
                             if (isAgreeProtocol) {
                                 onConfirmClick(selectedPayType, selectedGoodsConfig)
                             }else{
@@ -221,15 +221,15 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         dramaPlayTipDialog = DramaPlayTipDialog(act)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
-                                    VipGiftTracker.exposeDialogClick(
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
+                                    VipGiftTracker.trackPopClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     )
                                 }
-                                dramaPlayTipDialog?.setAgreeRunnable {
-                                    VipGiftTracker.exposeDialogClick(
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
+                                    VipGiftTracker.trackPopClick(
                                         activityPageEntry,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -238,7 +238,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
                                     onConfirmClick(selectedPayType, selectedGoodsConfig)
                                 }
-                                VipGiftTracker.exposeDialogShow(
+                                VipGiftTracker.trackPopShow(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
@@ -278,7 +278,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         setUpUserCommentRecyclerView()
 
-        PrefsCache.onPageCreateEnd()
+        PrefsCache.saveTodayDate()
     }
 
     override fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int) {
@@ -325,8 +325,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             "${price ?: ""}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
 
         if (selectedGoodsConfig.memberType == 1) {
-            if (UserGroupTestManager.instance.isActive()) {
-                if (UserGroupTestManager.instance.isPushTokenInGroup()) {
+            if (UserGroupTestManager.instance.isActive) {
+                if (UserGroupTestManager.instance.isPushTokenInGroup) {
                     protocolTextTv?.visibility = View.VISIBLE
                     vProtocolSelect?.visibility = View.VISIBLE
                     productDescTv?.visibility = View.GONE
@@ -359,7 +359,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 }
             }
 
-            protocolTextTv?.text = DramaStringUtil.buildTermsText()
+            protocolTextTv?.text = DramaStringUtil.buildAgreementText()
             protocolTextTv?.movementMethod = LinkMovementMethod.getInstance()
             protocolTextTv?.highlightColor = Color.TRANSPARENT
 
@@ -375,7 +375,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         ComponentManager.getInstance().getMainService().runWhenReady {
-            VipGiftTracker.eventTrackGoods(activityPageEntry, selectedGoodsConfig)
+            VipGiftTracker.trackGoodShow(activityPageEntry, selectedGoodsConfig)
         }
     }
 
@@ -452,7 +452,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         fun onBind(i1l: DramaItem?) {
             if (i1l != null) {
-                val coverImgUrl = i1l.title
+                val coverImgUrl = i1l.title()
                 if (!TextUtils.isEmpty(coverImgUrl)) {
                     coverRiv?.let {
                         blurHelper?.loadBlurredInto(itemView.context, it, coverImgUrl!!)
@@ -553,14 +553,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 } ?: mGoodsList.getOrNull(0)
 
                 if (selectedElement != null) {
-                    stayDialog?.setOpenNowPrice(
+                    stayDialog?.openNowPrice = (
                         (if (TextUtils.isEmpty(selectedElement.firstPrice)) selectedElement.unitPrice
                         else selectedElement.firstPrice) ?: ""
                     )
                 }
 
-                stayDialog?.setOnPayCallback {
-                    VipGiftTracker.exposeDialogClick(
+                stayDialog?.onPayCallback = Runnable {
+                    VipGiftTracker.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -569,23 +569,23 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         onConfirmClick(MemberGoods.PAY_TYPE_TWO, goods)
                     }
                 }
-                stayDialog?.setOnLeaveCallback {
-                    VipGiftTracker.exposeDialogClick(
+                stayDialog?.onLeaveCallback = Runnable {
+                    VipGiftTracker.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
-                    VipGiftTracker.exposeDialogClick(
+                stayDialog?.onCloseCallback = Runnable {
+                    VipGiftTracker.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnShowCallback {
-                    VipGiftTracker.exposeDialogShow(
+                stayDialog?.onShowCallback = Runnable {
+                    VipGiftTracker.trackPopShow(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -635,7 +635,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     hideLoading()
-                    it.showAd(activity)
+                    it.showAdWithoutTip(activity)
                     onCloseCallback(true)
                 }
             })
@@ -727,7 +727,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var paySuccessDialog: DramaPaySuccessDialog? = null
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        VipGiftTracker.fuliSuccessPayClick(activityPageEntry)
+        VipGiftTracker.trackSimpleEvent(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyResult(this, isPaySuccess)
 
     }
@@ -737,7 +737,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog!!.setCloseRunnable { onCloseCallback(true) }
+                paySuccessDialog!!.closeRunnable = Runnable { onCloseCallback(true) }
             }
         }
 
@@ -768,7 +768,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 ToastHelper.show(context, value)
                 value ?: ""
             }
-            if (UserGroupTestManager.instance.isPushTokenInGroup2() && isNewUser) {
+            if (UserGroupTestManager.instance.isPushTokenInGroup2 && isNewUser) {
                 val goodsConfig = selectedGoodsConfig
                 if (goodsConfig != null && goodsConfig.memberType == 1) {
                     if (dramaInnerPlayStayDialog == null) {
@@ -794,25 +794,25 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     } else {
                         goodsConfig.firstPrice
                     }) ?: ""
-                    dramaInnerPlayStayDialog?.setOnCloseCallback {
+                    dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
 
-                        VipGiftTracker.exposeDialogClick(
+                        VipGiftTracker.trackPopClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
 
                     }
-                    dramaInnerPlayStayDialog?.setOnPayCallback {
-                        VipGiftTracker.exposeDialogClick(
+                    dramaInnerPlayStayDialog?.onPayCallback = Runnable {
+                        VipGiftTracker.trackPopClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         onConfirmClick(MemberGoods.PAY_TYPE_TWO, selectedGoodsConfig)
                     }
-                    dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
-                        VipGiftTracker.exposeDialogClick(
+                    dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
+                        VipGiftTracker.trackPopClick(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -820,8 +820,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         showLoadingWithAni()
                         showDramaA()
                     }
-                    dramaInnerPlayStayDialog?.setOnShowCallback {
-                        VipGiftTracker.exposeDialogShow(
+                    dramaInnerPlayStayDialog?.onShowCallback = Runnable {
+                        VipGiftTracker.trackPopShow(
                             activityPageEntry,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
@@ -835,7 +835,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         isPaying.set(false)
-        VipGiftTracker.exposePayResultShow(
+        VipGiftTracker.trackGoodSupplier(
             activityPageEntry, selectedGoodsConfig, desc
         )
     }
@@ -940,7 +940,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    PrefsCache.refreshExpireTime()
+                    PrefsCache.extendExpireTime()
                     expireTime = PrefsCache.getExpireTime()
                 }
                 startTimber(expireTime)
@@ -982,7 +982,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         goodsOriginPriceTv?.text = timeStr
                         if (UserGroupTestManager.instance.checkVersionGroup()) {
                             expireTimeCallback?.invoke(timeStr)
-                        } else if (UserGroupTestManager.instance.isPushTokenInGroup2()) {
+                        } else if (UserGroupTestManager.instance.isPushTokenInGroup2) {
                             expireTimeCallback?.invoke(timeStr)
                         }
                     } else {
@@ -996,7 +996,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     byteArrayOf()
                                 )
                             )
-                        } else if (UserGroupTestManager.instance.isPushTokenInGroup2()) {
+                        } else if (UserGroupTestManager.instance.isPushTokenInGroup2) {
                             expireTimeCallback?.invoke(
                                 StringDecoder.decode(
                                     byteArrayOf(),
@@ -1347,9 +1347,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         val item = mDramaItemList[dramaCurPosition]
 
                         dramaNameTv?.text = item.lastViewId ?: ""
-                        dramaDescTv?.text = item.dramaName ?: ""
+                        dramaDescTv?.text = item.dramaName() ?: ""
                         dramaCoverBgIv?.let {
-                            val coverImgUrl = item.title
+                            val coverImgUrl = item.title()
                             if (!TextUtils.isEmpty(coverImgUrl)) {
                                 blurHelper?.showCached(it, coverImgUrl!!)
                             }

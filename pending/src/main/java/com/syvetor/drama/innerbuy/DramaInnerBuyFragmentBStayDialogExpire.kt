@@ -4,6 +4,6 @@ import kotlin.jvm.internal.Lambda
 
 internal class DramaInnerBuyFragmentBStayDialogExpire(private val fragment: DramaInnerBuyFragmentB) : Lambda<Unit>(1), (String) -> Unit {
     override fun invoke(expire: String) {
-        fragment.stayDialog?.setExpireTime(expire)
+        fragment.stayDialog?.expireTime = expire
     }
 }

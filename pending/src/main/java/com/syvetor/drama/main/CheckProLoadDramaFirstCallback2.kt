@@ -16,7 +16,7 @@ class CheckProLoadDramaFirstCallback2 internal constructor(val activity: Activit
                 byteArrayOf(),
                 byteArrayOf()
             )
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)

@@ -33,15 +33,15 @@ class CheckProLoadDramaFirstCallback3 internal constructor(val activity: Activit
                 byteArrayOf()
             )
 
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)

@@ -16,7 +16,7 @@ class CheckProLoadDramaSecondCallback2 internal constructor(val activity: Activi
                 byteArrayOf(),
                 byteArrayOf()
             )
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)

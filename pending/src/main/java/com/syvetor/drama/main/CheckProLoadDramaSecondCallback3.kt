@@ -40,19 +40,19 @@ class CheckProLoadDramaSecondCallback3 internal constructor(val activity: Activi
                 byteArrayOf(),
                 byteArrayOf()
             )
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)

@@ -24,11 +24,11 @@ class CheckProLoadDramaThirdCallback3 internal constructor(val activity: Activit
                 byteArrayOf(),
                 byteArrayOf()
             )
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)
-            ACompareLoadCenter.instance.load(StringDecoder.decode(
+            ACompareLoadCenter.getInstance().preloadAd(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ), activity)

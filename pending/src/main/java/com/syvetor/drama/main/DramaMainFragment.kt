@@ -56,7 +56,7 @@ import unnamed.DramaMainEventHandler
 import unnamed.DramaMainRefreshHandler
 import unnamed.DramaMainStateHandler
 import unnamed.FloatWindowOpenEvent
-import unnamed.ResultCallback
+import unnamed.StateListener
 import unnamed.SensorsEventTracker
 import unnamed.SensorsTracker
 import unnamed.StatusBarUtil
@@ -159,7 +159,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
         }
         // 新用户弹窗时处理返回事件
         newUserTipView?.let {
-            OperateModeUtil.operateMode.observeQuickReceiveMode { open, sceneCode ->
+            OperateModeUtil.getOperateMode().observeQuickReceiveMode { open, sceneCode ->
                 if (open && sceneCode == 1004) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -219,7 +219,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
 
         // 仅创建一次
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback<Boolean> {
+            guideViewFragment = GuideViewFragment.newInstance(object : StateListener<Boolean> {
                 override fun onResult(result: Boolean) {
                     EventBus.getDefault().post(DramaDetailEventHandler())
                     showFloatWindow()
@@ -271,7 +271,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
         return innerBuyFragment
             ?: kotlin.run {
                 val routePath = if (isNewUser) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val fragment = if (UserGroupTestManager.instance.isAnyTestGroup()) {
+                val fragment = if (UserGroupTestManager.instance.isAnyTestGroup) {
                     ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), routePath)
                         .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isNewUser)
@@ -331,7 +331,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                 val context = context!!
                 DelayUtils.runOnUiThread({
                     newUserTipView = NewUserTipView(context)
-                    newUserTipView!!.setListener(object : NewUserTipView.TipListener {
+                    newUserTipView!!.listener = (object : NewUserTipView.TipListener {
                         override fun onSkip() {
                             showNewUserUnLockSuccessTip()
                         }
@@ -356,7 +356,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                         }
 
                         override fun onClick() {
-                            OperateModeUtil.operateMode.observeQuickReceiveMode { open, _ ->
+                            OperateModeUtil.getOperateMode().observeQuickReceiveMode { open, _ ->
                                 if (open) {
                                     presenter.receiveAward(true)
                                 }
@@ -391,7 +391,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                     }
                 }
 
-                newUserTipUnlockSuccessView!!.setDismissListener(object : NewUserTipUnlockSuccessView.OnDismissListener {
+                newUserTipUnlockSuccessView!!.dismissListener = (object : NewUserTipUnlockSuccessView.OnDismissListener {
                     override fun onDismiss(contentView: View) {
                         contentView.visibility = View.GONE
                         (view as? ViewGroup)?.removeView(contentView)
@@ -436,8 +436,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
     override fun showNewUserRedPocketDialog() {
         if (newUserRedPocketDialog == null) {
             newUserRedPocketDialog = UnlockDramaDialog(requireActivity()).also {
-                it.setEnableBackPressedCancel(true)
-                it.setOpenRunnable {
+                it.enableBackPressedCancel = true
+                it.openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsEventTracker.trackPopClick(
@@ -446,7 +446,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                     )
                     showAdLoadingAnimatorView()
                 }
-                it.setOpenTimeOutRunnable {
+                it.openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsEventTracker.trackPopClick(
@@ -455,7 +455,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                     )
                     showAdLoadingAnimatorView()
                 }
-                it.setBackPressedRunnable {
+                it.backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     SensorsEventTracker.trackPopClick(
@@ -552,13 +552,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
             context?.let {
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(it)
 
-                doubleItSuccessRedEnvelopeViewDialog?.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                doubleItSuccessRedEnvelopeViewDialog?.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedpackBean()
                 progressRedpackBean.rewardAmount = awardBean?.rewardAmount ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog?.setProgressRedpackBean(progressRedpackBean)
+                doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
 
                 val dialog = doubleItSuccessRedEnvelopeViewDialog
-                dialog?.setCloseRunnable { progress: IntArray? ->
+                dialog?.closeRunnable = { progress: IntArray? ->
                     SensorsEventTracker.trackPopClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -568,7 +568,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                     }
                 }
 
-                dialog?.setGoRunnable { progress: IntArray? ->
+                dialog?.goRunnable = { progress: IntArray? ->
                     SensorsEventTracker.trackPopClick(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -592,8 +592,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
 
     internal fun showStrongNetEarnNewUserRedPocketSuccessDialog(bean: ReceiveAwardBean?) {
         val dialog = newUserRedPocketSuccessDialog
-        dialog.setRewardInfo(bean)
-        dialog.setBalanceInfo(
+        dialog.rewardInfo = bean
+        dialog.balanceInfo = (
             MovieTicketBalanceBean().apply {
                 title = bean?.title
                 subTitle = bean?.subTitle
@@ -608,7 +608,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
             }
         )
         DataCenter.instance.isCurrentBalanceCouldWithDraw { couldWithdraw ->
-            dialog.setGoAction(couldWithdraw)
+            dialog.goAction = couldWithdraw
+            DramaTagHelper.whenReady(StrongNetDialogCallback(this, couldWithdraw))
             DramaTagHelper.execute {
                 if (!couldWithdraw) {
                     SensorsEventTracker.trackPopEvent(
@@ -622,7 +623,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
     private fun showAdLoadingAnimatorView() {
         if (view is ViewGroup && context != null) {
             dramaAdLoadingView = DramaAdLoadingView(context!!).also {
-                it.setResultCallback {
+                it.resultCallback = {
                     presenter.receiveAward()
                     dismissAdLoadingAnimatorView()
                 }
@@ -645,7 +646,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
     }
 
     override fun receiveAward(isNewUser: Boolean, awardBean: ReceiveAwardBean?) {
-        OperateModeUtil.operateMode.observeQuickReceiveMode {
+        OperateModeUtil.getOperateMode().observeQuickReceiveMode {
             openResult, sceneCode ->
             if (openResult) {
                 presenter.openSuccess(isNewUser, awardBean, sceneCode)

@@ -6,6 +6,7 @@ import com.syvetor.basis.componentprovider.config.AdEventListener
 import com.syvetor.basis.componentprovider.cache.bean.CacheConfig
 import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.model.ReceiveAwardBean
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
@@ -94,7 +95,7 @@ class DramaMainPresenter : BasePresenter {
     }
 
     fun checkShowFloatWindow() {
-        OperateModeUtil.operateMode.requestOperateMode { mode ->
+        OperateModeUtil.getOperateMode().doWhenMode { mode ->
             when (mode) {
                 4 -> {
                     UserUtil.checkNeedShowRedPocket(CheckShowFloatWindowCallback3(this))
@@ -180,11 +181,11 @@ class DramaMainPresenter : BasePresenter {
 
     // 优先加载剧
     fun checkProLoadDrama(activity: Activity) {
-        OperateModeUtil.operateMode.requestOperateMode(ProLoadDramaCallback(activity))
+        OperateModeUtil.getOperateMode().doWhenMode(ProLoadDramaCallback(activity))
     }
 
     fun startMainFlow(activity: Activity) {
-        OperateModeUtil.operateMode.requestOperateMode { mode ->
+        OperateModeUtil.getOperateMode().doWhenMode { mode ->
             when (mode) {
                 1 -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -220,6 +221,12 @@ class DramaMainPresenter : BasePresenter {
             .requestIndexDrama(ReceiveAwardSuccessCallback(mustShowAd, this)::invoke, ReceiveAwardFailureCallback(mustShowAd, this)::invoke)
     }
 
+
+    // The quick-receive mode is open: the award goes on by its scene code
+    fun openSuccess(isNewUser: Boolean, awardBean: ReceiveAwardBean?, sceneCode: Int) {
+        val fragment = view as? DramaMainFragment ?: return
+        awardBean?.let { ReceiveAwardCallback(!isNewUser, fragment, it).invoke(true, sceneCode) }
+    }
 
     fun requestTab() {
         DataCenter.Companion.getInstance().queryNewUserStatus { status, adCount ->

@@ -11,11 +11,11 @@ class MainTabAdapter :
         holder.setText(R.id.drama_tab_text, item.title)
         holder.setTextColor(
             R.id.drama_tab_text,
-            if (item.selected) item.selectedTextColor else item.unselectedTextColor
+            if (item.isSelected) item.selectedTextColor else item.unselectedTextColor
         )
         holder.setImageResource(
             R.id.drama_tab_icon,
-            if (item.selected) item.selectedIcon else item.unselectedIcon
+            if (item.isSelected) item.selectedIcon else item.unselectedIcon
         )
     }
 }

@@ -8,7 +8,7 @@ class MainTabItem(var fragment: Fragment) {
     var unselectedIcon: Int = 0
     var selectedTextColor: Int = 0
     var unselectedTextColor: Int = 0
-    var selected = false
+    var isSelected = false
 
     // The fragment is not part of equality
     override fun equals(other: Any?): Boolean {
@@ -17,7 +17,7 @@ class MainTabItem(var fragment: Fragment) {
 
         other as MainTabItem
 
-        if (selected != other.selected) return false
+        if (isSelected != other.isSelected) return false
         if (title != other.title) return false
         if (selectedTextColor != other.selectedTextColor) return false
         if (unselectedTextColor != other.unselectedTextColor) return false
@@ -26,7 +26,7 @@ class MainTabItem(var fragment: Fragment) {
     }
 
     override fun hashCode(): Int {
-        var result = selected.hashCode()
+        var result = isSelected.hashCode()
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + selectedTextColor
         result = 31 * result + unselectedTextColor

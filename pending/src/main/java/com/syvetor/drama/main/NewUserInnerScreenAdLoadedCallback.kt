@@ -38,13 +38,13 @@ internal class NewUserInnerScreenAdLoadedCallback(
             if (remainTimeMillis > 0) { // 延迟展示广告
                 TaskRunner.postDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val showMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoader.adInfo.adId
+                    val showMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoader.adData.posId
                     showAdCallback?.invoke(true)
                     adLoader.showAdWithoutTip(activity)
                 }, remainTimeMillis)
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val showMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoader.adInfo.adId
+                val showMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adLoader.adData.posId
                 showAdCallback?.invoke(true)
                 adLoader.showAdWithoutTip(activity)
             }

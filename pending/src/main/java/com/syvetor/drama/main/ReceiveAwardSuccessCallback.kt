@@ -17,7 +17,7 @@ internal class ReceiveAwardSuccessCallback(
     
     override fun invoke(receiveAwardBean: ReceiveAwardBean) {
         // 重置
-        UserUtil.setNeedShowRedPocket(false)
+        UserUtil.setCachedNeedShowRedPocket(false)
         UserUtil.checkWithdrawGuideTestGroup(ReceiveAwardMainServiceCallback(receiveAwardBean))
         if (!quiet) {
             presenter.view?.receiveAward(true, receiveAwardBean)

@@ -16,8 +16,8 @@ internal class StrongNetDialogCallback(
     private val isCanWithdraw: Boolean
 ) : BiCallback<DramaItem, String, Unit> {
     override fun invoke(drama: DramaItem, s: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnCloseListener(NewUserRedPocketCloseCallback(drama))
-        fragment.newUserRedPocketSuccessDialog.setOnWithdrawListener(
+        fragment.newUserRedPocketSuccessDialog.closeCallback = NewUserRedPocketCloseCallback(drama)
+        fragment.newUserRedPocketSuccessDialog.goCallback = (
             StrongNetWithdrawCallback(
                 isCanWithdraw, drama, fragment, s
             )
@@ -28,7 +28,7 @@ internal class StrongNetDialogCallback(
                 UserUtil.checkWithdrawGuideTestGroup(object : Callback2<Boolean, Unit> {
                     override fun invoke(ok: Boolean) {
                         if (ok) {
-                            SensorsEventTracker.trackDramaEvent(
+                            SensorsEventTracker.trackPopEvent(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 drama
                             )

@@ -18,12 +18,12 @@ internal class StrongNetWithdrawCallback(
             DramaCommonWebView.instance().open(
                 1,
                 1,
-                firstDrama.gzdpDrama.id.toString()
+                firstDrama.gzdpDrama.dramaId.toString()
             )
         } else {
             fragment.context?.let {
-                DramaPlayActivity.start(
-                    firstDrama.gzdpDrama.id.toString(),
+                DramaPlayActivity.launchDrama(
+                    firstDrama.gzdpDrama.dramaId.toString(),
                     typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     1,
                     "",

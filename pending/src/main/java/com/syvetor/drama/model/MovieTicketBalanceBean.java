@@ -45,6 +45,30 @@ public class MovieTicketBalanceBean {
     public boolean needShowAnimation;
     public boolean showRedPocketGuide;
     public boolean showWithdrawGuide;
+    // award dialogs (SuccessMovieTicketDramaDialog1/2) and balance bar 2
+    public boolean isExpMode;
+    public int expCount;
+    public int ticketValue;
+    public double subtractValue;
+    public boolean autoClose;
+    public boolean isSuccess;
+    public boolean isOver;
+    public String amount;
+    public String expAmount;
+    public Config config = new Config();
+    public String addBalance;
+    public long addExp;
+    public int level;
+    public double addBalanceAmount;
     @JSONField(serialize = false, deserialize = false)
     public DramaItem dramaItem;
+
+    public static class Config {
+        public BalanceConfig balanceConfig = new BalanceConfig();
+    }
+
+    public static class BalanceConfig {
+        // balance shown per unit of the rate fetched by DataCenter.fetchRate
+        public double rate;
+    }
 }

@@ -1,5 +1,8 @@
 package com.syvetor.drama.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+import com.syvetor.drama.datacenter.DramaItem;
+
 // Result of claiming an award (watch / new-user red packet), filled by fastjson.
 public class ReceiveAwardBean {
     public double balance;
@@ -27,4 +30,6 @@ public class ReceiveAwardBean {
     public String extra;
     public int status;
     public double price;
+    @JSONField(serialize = false, deserialize = false)
+    public DramaItem dramaItem;
 }

@@ -12,8 +12,8 @@ class AddMovieTicketByOverSuccessCallback(
 ) : Callback2<Boolean, Unit> {
     override fun invoke(isOver: Boolean) {
         if (isOver) {
-            activity.dramaOverDramaDialog.setCloseRunnable { EventBus.getDefault().post(DramaPlayEvent(1)) }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable { EventBus.getDefault().post(DramaPlayEvent(1)) }
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -8,8 +8,8 @@ class AddMovieTicketByOverSuccessDialogInit(
     private val activity: DramaPlayActivity
 ) : Callback2<BaseRedPocketDialog, Unit> {
     override fun invoke(movieTicketRewardDialog: BaseRedPocketDialog) {
-        movieTicketRewardDialog.setBalanceInfo(movieTicketBalanceBean)
-        movieTicketRewardDialog.setCloseCallback(AddMovieTicketByOverSuccessCloseAction(activity, movieTicketBalanceBean))
+        movieTicketRewardDialog.balanceInfo = movieTicketBalanceBean
+        movieTicketRewardDialog.closeCallback = AddMovieTicketByOverSuccessCloseAction(activity, movieTicketBalanceBean)
         movieTicketRewardDialog.setDismissCallback(AddMovieTicketByOverSuccessDismissAction(activity, movieTicketBalanceBean))
         movieTicketRewardDialog.show()
     }

@@ -8,7 +8,7 @@ import unnamed.ViewSupplier
 internal class ApplyProgressRedpackBeanFunction7(private val owner: DramaPlayActivity) :
     ViewSupplier<Unit>, Lambda<Unit>(0) {
     override fun invoke() {
-        DramaAnalytics.UI_POPUP_NAMEF_5_0(
+        DramaAnalytics.trackPopupName50(
             owner.dramaItem,
             owner.moduleName,
             owner.moduleOrder,

@@ -8,13 +8,13 @@ import unnamed.DramaAnalytics
 class ApplyRadarRedpackBean6(private val owner: DramaPlayActivity) : Callback2<String?, Unit> {
     override fun invoke(itemValue: String?) {
         itemValue?.let {
-            DramaAnalytics.trackDramaEvent(
+            DramaAnalytics.trackDramaEvent59(
                 owner.dramaItem,
                 owner.moduleName,
                 owner.moduleOrder,
                 owner.searchKeywords
             )
-            DramaAnalytics.trackEvent(
+            DramaAnalytics.trackPopupName50(
                 owner.dramaItem,
                 owner.moduleName,
                 owner.moduleOrder,

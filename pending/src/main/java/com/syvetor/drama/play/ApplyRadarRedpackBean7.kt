@@ -6,7 +6,7 @@ import unnamed.DramaAnalytics
 
 class ApplyRadarRedpackBean7(private val owner: DramaPlayActivity) : Callback2<String?, Unit> {
     override fun invoke(reportId: String?) {
-        DramaAnalytics.trackTwoLabelEvent(
+        DramaAnalytics.trackPopupButton51(
             owner.dramaItem,
             owner.moduleName,
             owner.moduleOrder,

@@ -6,7 +6,7 @@ import unnamed.ViewSupplier
 
 class ApplyRadarRedpackBean9(private val owner: DramaPlayActivity) : ViewSupplier<Unit> {
     override fun invoke() {
-        DramaAnalytics.trackEvent(
+        DramaAnalytics.trackPopupName50(
             owner.dramaItem, owner.moduleName, owner.moduleOrder,
             owner.searchKeywords, StringDecoder.decode(
                 byteArrayOf(),

@@ -40,7 +40,7 @@ class CanNotTicketDialogCallback : Callback2<Any?, Unit> {
                 3
             )
         } else {
-            if (activity!!.ksDramaPlayFragment != null || ( UserGroupTestManager.getInstance().isCachedChannelInGroup() )) {
+            if (activity!!.ksDramaPlayFragment != null || ( UserGroupTestManager.getInstance().isCachedChannelInGroup )) {
                 activity!!.unlockDramaDialog.show(
                     activity!!.dramaItem,
                     episode!!,

@@ -14,8 +14,8 @@ internal class CenterAnimCallback(
     override fun invoke(it: String) {
         RadarRedPacketsView.startCenterAnim(radarView, !active, object : Callback3<IntArray, ViewSupplier<Unit>, ViewSupplier<Unit>, Unit> {
             override fun invoke(amts: IntArray, closeFun: ViewSupplier<Unit>, goFun: ViewSupplier<Unit>) {
-                RadarRedPacketsView.getBigViewDialogStatic(radarView).setAddBalance(it)
-                RadarRedPacketsView.getBigViewDialogStatic(radarView).setGoRunnable(
+                RadarRedPacketsView.getBigViewDialogStatic(radarView).addBalance = it
+                RadarRedPacketsView.getBigViewDialogStatic(radarView).goRunnable = (
                     RadarCenterGoRunnable(
                         goFun,
                         radarView,
@@ -25,7 +25,7 @@ internal class CenterAnimCallback(
                         it
                     )
                 )
-                RadarRedPacketsView.getBigViewDialogStatic(radarView).setCloseRunnable(
+                RadarRedPacketsView.getBigViewDialogStatic(radarView).closeRunnable = (
                     RadarCenterCloseRunnable(
                         closeFun,
                         radarView,

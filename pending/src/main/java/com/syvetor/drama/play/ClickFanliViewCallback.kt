@@ -6,10 +6,10 @@ internal class ClickFanliViewCallback(private val radarView: RadarRedPacketsView
     Callback2<String, Unit> {
     override fun invoke(it: String) {
         RadarRedPacketsView.getDoubleItDialogStatic(radarView).setAddBalance(it)
-        RadarRedPacketsView.getDoubleItDialogStatic(radarView).setCloseRunnable(
+        RadarRedPacketsView.getDoubleItDialogStatic(radarView).closeRunnable = (
             ClickFanliCloseRunnable(radarView, it)
         )
-        RadarRedPacketsView.getDoubleItDialogStatic(radarView).setWatchVideoRunnable(
+        RadarRedPacketsView.getDoubleItDialogStatic(radarView).watchVideoRunnable = (
             ClickFanliWatchVideoRunnable(radarView, it)
         )
         radarView.getStringCallbackF()?.invoke(it)

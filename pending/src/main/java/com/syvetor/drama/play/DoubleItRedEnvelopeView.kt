@@ -451,13 +451,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun handleClick() {
         if (currentCount == totalCount) {
             alpha = 1f
-            redpackDialog.setProgressRedpackBean(progressBean)
+            redpackDialog.progressRedpackBean = progressBean
             EventBus.getDefault().post(DramaPlayEvent(0))
-            redpackDialog.setCloseRunnable {
+            redpackDialog.closeRunnable = {
                 EventBus.getDefault().post(DramaPlayEvent(1))
                 onCloseClick?.invoke(progressBean)
             }
-            redpackDialog.setGiveUpRunnable {
+            redpackDialog.giveUpRunnable = {
                 EventBus.getDefault().post(DramaPlayEvent(1))
                 onGiveUp?.invoke(progressBean)
                 progressBean?.let { bean ->
@@ -470,7 +470,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                         }
                 }
             }
-            redpackDialog.setWatchVideoRunnable {
+            redpackDialog.watchVideoRunnable = {
                 onRedpackClick?.invoke(progressBean)
                 startWatchVideo()
             }
@@ -516,12 +516,12 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun startWatchVideo() {
         onLoadAd?.invoke {
             if (it != null) {
-                successDialog.setProgressRedpackBean(progressBean)
-                successDialog.setCloseRunnable { redPocketPosition ->
+                successDialog.progressRedpackBean = progressBean
+                successDialog.closeRunnable = { redPocketPosition ->
                     onVideoClosed?.invoke()
                     doubleItSuccessRedEnvelopeViewDone(this, redPocketPosition, it)
                 }
-                successDialog.setGoRunnable { redPocketPosition ->
+                successDialog.goRunnable = { redPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(this, redPocketPosition, it)
                 }
 
@@ -542,5 +542,32 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 view.showReward(showBalance, addBalance, redPocketPosition, 1f)
             }
         view.onWatchVideoDone?.invoke()
+    }
+
+    // Hooks and lifecycle of the play page (DramaPlayActivity); the vip and loading hooks have no trigger in this view yet.
+    private var onVipEquityClick: (() -> Unit)? = null
+    private var onVipClick: (() -> Unit)? = null
+    private var onShowLoading: (() -> Unit)? = null
+    private var onHideLoading: (() -> Unit)? = null
+    fun setOnShowListener(l: () -> Unit) { onShow = { l() } }
+    fun setOnReceiveListener(l: () -> Unit) { onRedpackClick = { l() } }
+    fun setOnCloseListener(l: () -> Unit) { onCloseClick = { l() } }
+    fun setOnVipEquityClickListener(l: () -> Unit) { onVipEquityClick = l }
+    fun setOnVipClickListener(l: () -> Unit) { onVipClick = l }
+    fun setOnWithdrawClickListener(l: () -> Unit) { llBalanceNum.setOnClickListener { l() } }
+    fun setOnStatisticsListener(l: () -> Unit) { onBalanceReceived = { l() } }
+    fun setOnShowLoadingListener(l: () -> Unit) { onShowLoading = l }
+    fun setOnHideLoadingListener(l: () -> Unit) { onHideLoading = l }
+    fun setOnFinishListener(l: () -> Unit) { onWatchVideoDone = l }
+    fun bindProgressRedpackBean(bean: ProgressRedpackBean?) = bindProgress(bean)
+    fun pause() = pauseAnimation()
+    fun resume() = resumeAnimation()
+    fun destroy() = reset()
+    fun playAmountAnimation(oldShowBalance: String, addBalance: String, redPocketPosition: IntArray?, overshootTension: Float) =
+        showReward(oldShowBalance, addBalance, redPocketPosition, overshootTension)
+
+    /** Counts the reward of [bean] into the balance, the red pocket flying from [redPocketPosition]. */
+    fun refresh(bean: ProgressRedpackBean, redPocketPosition: IntArray?) {
+        DataCenter.getInstance().fetchBalanceInfo(ClickDoubleBalanceCallback(this, BigDecimalUtils.formatDouble(bean.rewardAmount), redPocketPosition))
     }
 }

@@ -57,7 +57,7 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) :
         }
         DataCenter.getInstance().fetchBalanceInfo {
             tvTotalBalanceNum?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${it.showBalance}"
-            val remain = BigDecimalUtils.subtract(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
+            val remain = BigDecimalUtils.subtractToDecimal(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
             if (remain > 0.0) {
                 tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     BigDecimalUtils.formatDouble(remain) +

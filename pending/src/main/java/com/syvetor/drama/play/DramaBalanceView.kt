@@ -57,6 +57,23 @@ class DramaBalanceView @JvmOverloads constructor(context: Context, attr: Attribu
         delegate?.refresh()
     }
 
+    override fun showWithdrawHint() {
+        delegate?.showWithdrawHint()
+    }
+
+    /** Whether tapping the bar may leave for the withdraw page. */
+    fun setEnabledFlag(enabled: Boolean) {
+        delegate?.setJumpEnabled(enabled)
+    }
+
+    fun showBalance(container: ViewGroup, ticketStart: IntArray?, redPocketStart: IntArray?, bean: MovieTicketBalanceBean) =
+        startFlyAnim(container, ticketStart, redPocketStart, bean)
+
+    /** Shows or hides the bar (a fly animation shows it again). */
+    fun setShowBalance(show: Boolean) {
+        visibility = if (show) VISIBLE else INVISIBLE
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(bean: FloatWindowOpenEvent) {
         refresh()

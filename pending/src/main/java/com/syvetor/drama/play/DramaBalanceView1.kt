@@ -444,7 +444,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        runningAnimators.forEach { entry: MutableMap.MutableEntry<View, AnimatorSet> ->
+        runningAnimators.forEach { entry: Map.Entry<View, AnimatorSet> ->
             val key = entry.key
             val value = entry.value
             value.cancel()

@@ -114,7 +114,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
         withdrawals.setOnClickListener {
             if (jumpEnabled) ActivityUtils.getActivityByContext(context)?.let { activity ->
-                DramaRouterPath.navigateToWithdraw(
+                DramaRouterPath.jumpToWithdraw(
                     activity
                 )
             }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.syvetor.drama.R
 import com.syvetor.drama.base.NavBarColor000000Dialog
+import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 class DramaOverDramaDialog(var activity: Activity) :
@@ -12,6 +14,11 @@ class DramaOverDramaDialog(var activity: Activity) :
     var openRunnable: Runnable? = null
     var closeRunnable: Runnable? = null
     override fun getLayoutResource(): Int = R.layout.gz_drama_over_drama_dialog
+
+    /** Sets the dialog up for the finished [dramaItem] of the play page: close plays on, open leaves the page. */
+    fun init(dramaItem: DramaItem, bean: MovieTicketBalanceBean) {
+        AddMovieTicketByOverSuccessCallback(activity as DramaPlayActivity, bean).invoke(true)
+    }
 
     override fun callDismiss() {
         super.callDismiss()

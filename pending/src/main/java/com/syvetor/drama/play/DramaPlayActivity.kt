@@ -268,6 +268,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private val loadingV2DialogHandler:Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2DialogNoADHandler:Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal fun getLoadingV2DialogNoADHandler() = loadingV2DialogNoADHandler
     private val loadingV2Dialog:LoadingV2Dialog by lazy { LoadingV2Dialog(this).apply {
         setHint("")
     } }
@@ -406,7 +407,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         if (ksDramaPlayFragment != null) {
             ksDramaPlayFragment?.dramaRewardArrivedFail(episode)
         } else {
-            if (UserGroupTestManager.getInstance().isCachedChannelInGroup()) {
+            if (UserGroupTestManager.getInstance().isCachedChannelInGroup) {
                 ivDramaPlayLockEpisode.visibility = View.VISIBLE
                 ivDramaPlayLockEpisode.setOnClickListener {
                     checkUseMovieTicket(episode)
@@ -419,10 +420,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
     override fun initBeforeContentView() {
         super.initBeforeContentView()
@@ -620,15 +621,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun canNotUserMovieTicket(episode: DramaItem.Episode) {
         EventBus.getDefault().post(DramaPlayEvent(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.getInstance().requestUserStatisticalData {
                 checkUseMovieTicket(episode)
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable {
+        unlockDramaDialog.gotoMemberRunnable = Runnable {
             DramaRouterPath.instance.jumpToVip(this)
         }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.getInstance().requestUserStatisticalData {
                 resumeScanRedPacked()
             }
@@ -719,7 +720,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             DramaRouterPath.instance.jumpToWithdraw(this)
         }
         doubleItRedEnvelopeViewLargeRebateModel.setOnEndCallback {
-            DramaAnalytics.trackGroup50(dramaItem, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaAnalytics.trackPopupName50(dramaItem, moduleName, moduleOrder, searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         doubleItRedEnvelopeViewLargeRebateModel.setOnCallbackB {
             DataCenter.getInstance().requestUserStatisticalData {

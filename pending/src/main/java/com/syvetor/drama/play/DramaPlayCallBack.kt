@@ -80,14 +80,14 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
             val event = DramaPlayEvent(0)
             EventBus.getDefault().post(event)
 
-            activity.dramaOverDramaDialog.setCloseRunnable(object : Runnable {
+            activity.dramaOverDramaDialog.closeRunnable = (object : Runnable {
                 override fun run() {
                     val event = DramaPlayEvent(1)
                     EventBus.getDefault().post(event)
                 }
             })
 
-            activity.dramaOverDramaDialog.setOpenRunnable(object : Runnable {
+            activity.dramaOverDramaDialog.openRunnable = (object : Runnable {
                 override fun run() {
                     navigateAndFinish(activity)
                 }

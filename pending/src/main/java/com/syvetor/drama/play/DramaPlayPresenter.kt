@@ -6,11 +6,15 @@ import com.syvetor.drama.a.AdLoader2
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
 import com.syvetor.drama.main.ReceiveAwardMainServiceCallback
+import com.syvetor.drama.model.BalanceInfo
 import com.syvetor.drama.model.MovieTicketBalanceBean
+import com.syvetor.drama.model.ProgressRedpackBean
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
 import unnamed.BasePresenter
 import unnamed.Callback2
+import unnamed.FloatWindowOpenEvent
 import unnamed.PrefsCache
 import unnamed.ViewSupplier
 
@@ -96,6 +100,16 @@ class DramaPlayPresenter(private var view: DramaPlayView?) : BasePresenter {
             })
             requestAd()
         }
+    }
+
+    /** Plays the red-envelope ad for this progress red packet; the credited reward refreshes the balance views. */
+    fun receiveRedEnvelope(bean: ProgressRedpackBean) {
+        watchRedEnvelopeAd(bean.dramaId, bean.progress?.current ?: 0, ViewSupplier { }, Callback2 { EventBus.getDefault().post(FloatWindowOpenEvent()) })
+    }
+
+    /** Plays the red-envelope ad for the radar rebate. */
+    fun receiveRedEnvelope(balanceInfo: BalanceInfo) {
+        watchRedEnvelopeAd(balanceInfo.redpackId, -1, ViewSupplier { }, Callback2 { EventBus.getDefault().post(FloatWindowOpenEvent()) })
     }
 
     fun receiveAward(dramaItem : DramaItem, episodeIndex : Int) {

@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.UserInfo
+import com.syvetor.basis.componentprovider.account.UserInfo
 
 // Result of a login + user-info load: a loaded user is success, none is failure.
 interface ILoadListener : (UserInfo?) -> Unit {

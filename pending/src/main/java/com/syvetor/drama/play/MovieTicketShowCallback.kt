@@ -36,13 +36,13 @@ class MovieTicketShowCallback(
                 }
             }
         }
-        successMovieTicketDramaDialog.setBalanceInfo(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.balanceInfo = movieTicketBalanceBean
         val mTicketDramaRunnable = MovieTicketDramaRunnable(
             dramaActivity, movieTicketBalanceBean,
             episode
         )
-        var isInGuideTest = UserGroupTestManager.getLazyInstance().isCachedChannelInGroup()
-        successMovieTicketDramaDialog.setCloseCallback(
+        var isInGuideTest = UserGroupTestManager.instance.isCachedChannelInGroup
+        successMovieTicketDramaDialog.closeCallback = (
             MovieTicketSuccessWithdrawGuideCallback(
                 dramaActivity,isInGuideTest,
                 needFlyAnimation,episode, movieTicketBalanceBean, mTicketDramaRunnable

@@ -27,7 +27,7 @@ class MovieTicketSuccessWithdrawGuideCallback(
             byteArrayOf()
         ), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (isWithdrawGuideTest3.element) {
-            SensorsEventTracker.trackEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+            SensorsEventTracker.trackPopClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             EventBus.getDefault().post(DramaPlayEvent(1))
             (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode, movieTicketBalanceBean)
         } else {

@@ -14,7 +14,7 @@ class ProgressRedpackEcpmCallback(
     override fun invoke(it:ProgressRedpackBean?) {
         if(it!=null){
 
-            DramaAnalytics.trackPopupExpose(
+            DramaAnalytics.trackDramaEvent58(
                 dramaActivity.dramaItem, dramaActivity.moduleName,
                 dramaActivity.moduleOrder, dramaActivity.searchKeywords
             )

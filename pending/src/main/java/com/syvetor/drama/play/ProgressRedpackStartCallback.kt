@@ -26,7 +26,7 @@ class ProgressRedpackStartCallback(
             dramaActivity.hideLoading()
 
             startWatchVideoFunctionIt.invoke(it)
-            DramaAnalytics.trackAdShow(
+            DramaAnalytics.trackPopupEcpm50(
                 dramaActivity.dramaItem,
                 dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(),byteArrayOf()), it

@@ -12,7 +12,7 @@ class ProgressRedpackStringCallback (
 
     override fun invoke(it: String?) {
         if (it != null) {
-            DramaAnalytics.trackAdShow(
+            DramaAnalytics.trackPopupEcpm50(
                 dramaActivity.dramaItem,
                 dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(),byteArrayOf()), it

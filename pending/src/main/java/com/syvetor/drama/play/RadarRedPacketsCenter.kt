@@ -96,7 +96,7 @@ class RadarRedPacketsCenter {
 
     fun stop() {
         dramaListener?.let {
-            AHighEcpmPool.getInstance().removeOnAdLoadedCallback(it)
+            AHighEcpmPool.instance.removeOnAdLoadedCallback(it)
         }
         paused = false
         busy = false
@@ -109,15 +109,15 @@ class RadarRedPacketsCenter {
             }
         }
         dramaListener?.let {
-            AHighEcpmPool.getInstance().addOnAdLoadedCallback(it)
+            AHighEcpmPool.instance.addOnAdLoadedCallback(it)
         }
         busy = false
         rescheduleScan()
-        AHighEcpmPool.getInstance().loadAll()
+        AHighEcpmPool.instance.loadAll()
     }
 
     fun pollReadyCache(): Boolean {
-        val validFromPool = AHighEcpmPool.getInstance().collectValidCaches()
+        val validFromPool = AHighEcpmPool.instance.collectValidCaches()
 
         if (validFromPool.isNotEmpty()) {
             val currentKeysInPool = validFromPool.map { it.cacheKey }.toSet()
@@ -177,7 +177,7 @@ class RadarRedPacketsCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
-        val currentValid = AHighEcpmPool.getInstance().collectValidCaches()
+        val currentValid = AHighEcpmPool.instance.collectValidCaches()
         var completelyStopped = false
 
         if (currentValid.isNotEmpty()) {

@@ -17,7 +17,7 @@ class ReceiveAward1SuccessDialogCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isRedPocketDialogShowing: Boolean) {
-        movieTicketBalanceBean.showRedPocketGuide = UserUtil.getUserType() == 2
+        movieTicketBalanceBean.showRedPocketGuide = UserUtil.getNewUserGroup() == 2
         var isShowBalanceViewAnimation = false
         var isShowWithDrawGuide = false
         if (isRedPocketDialogShowing) {
@@ -32,10 +32,10 @@ class ReceiveAward1SuccessDialogCallback(
                 movieTicketBalanceBean.showWithdrawGuide = true
             }
         }
-        successMovieTicketDramaDialog.setBalanceInfo(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.balanceInfo = movieTicketBalanceBean
         val successMovieTicketDramaDialogRunnable =
             SuccessMovieTicketDramaDialogRunnable(activity, movieTicketBalanceBean)
-        successMovieTicketDramaDialog.setCloseCallback(
+        successMovieTicketDramaDialog.closeCallback = (
             ReceiveAwardCallback1(
                 activity,
                 isShowBalanceViewAnimation,

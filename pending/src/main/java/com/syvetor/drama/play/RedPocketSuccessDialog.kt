@@ -58,7 +58,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseRedPocketDialog(activity)
         }
 
         findViewById<View?>(R.id.iv_close)?.setOnClickListener {
-            dismissWithCallback()
+            closeWithCallback()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
@@ -78,7 +78,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseRedPocketDialog(activity)
     }
 
 
-    private fun dismissWithCallback() {
+    private fun closeWithCallback() {
         resultCallback = closeCallback
         dismiss()
     }

@@ -61,10 +61,10 @@ class SelectEpisodeDialog(
 
         title?.text = dramaItem.gzdpDrama.title
 
-        episodeTotal?.text = if(dramaItem.gzdpDrama.episodeMode == 0) {
-            dramaItem.gzdpDrama.episodeCount.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        episodeTotal?.text = if(dramaItem.gzdpDrama.playStatus == 0) {
+            dramaItem.gzdpDrama.totalEpisodes.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.episodeCount + "集"
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.totalEpisodes + "集"
         }
         val fulifarandnou = findViewById<View>(R.id.ticket_content)
         fulifarandnou?.setOnClickListener {
@@ -84,9 +84,9 @@ class SelectEpisodeDialog(
         DataCenter.getInstance()
             .requestUserMovieTicket { count -> currentTicketCount?.text = count.toString() }
         val mVideoEpisode = dramaItem.episodes
-        val lastEpisodeIndex = dramaItem.gzdpDrama.lastIndex
+        val lastEpisodeIndex = dramaItem.gzdpDrama.currentEpisode
         // Episodes are grouped into tabs of 21
-        val episodeListTab = ListChunkUtil.splitList(mVideoEpisode, 21)
+        val episodeListTab = ListChunkUtil.chunked(mVideoEpisode, 21)
         var currentTabPosition = 0
         val listTab: ArrayList<EpisodeTab> = ArrayList<EpisodeTab>()
         episodeListTab.forEach {
@@ -98,9 +98,9 @@ class SelectEpisodeDialog(
             val tabPage = TabEpisodePageFragment()
             val list: MutableList<Episode> = mutableListOf()
             list.addAll(it)
-            tabPage.setEpisodes(list)
-            tabPage.setCurrentIndex(lastEpisodeIndex)
-            tabPage.setOnItemClickListener {
+            tabPage.episodes = list
+            tabPage.currentIndex = lastEpisodeIndex
+            tabPage.onItemClickListener = {
                 dismissNoAnimation()
                 onEpisodeClickListener.invoke(it)
             }

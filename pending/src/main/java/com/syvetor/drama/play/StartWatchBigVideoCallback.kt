@@ -21,11 +21,11 @@ internal class StartWatchBigVideoCallback(
             showRadarRedPacketsDialogCloseFun.invoke()
             RadarRedPacketsView.resumeCirqueAndNotify(radarView)
         } else {
-            RadarRedPacketsView.getFanliDialogStatic(radarView).setAwardNumber(it)
-            RadarRedPacketsView.getFanliDialogStatic(radarView).setCloseRunnable(
+            RadarRedPacketsView.getFanliDialogStatic(radarView).awardNumber = it
+            RadarRedPacketsView.getFanliDialogStatic(radarView).closeRunnable = (
                 WatchBigVideoCloseRunnable(radarView, validCache, active, showRadarRedPacketsDialogCloseFun, it)
             )
-            RadarRedPacketsView.getFanliDialogStatic(radarView).setGoRunnable(
+            RadarRedPacketsView.getFanliDialogStatic(radarView).goRunnable = (
                 WatchBigVideoGoRunnable(radarView, validCache, active, showRadarRedPacketsDialogCloseFun, it)
             )
             radarView.getStringBoolCallbackA()?.invoke(validCache.validCount.toString(), active)

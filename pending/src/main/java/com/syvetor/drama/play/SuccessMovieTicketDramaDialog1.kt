@@ -130,12 +130,12 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseRedPocketDialog(a
     }
 
     private fun onGoClick(v: View) {
-        dismissCallback = getGoCallback()
+        dismissCallback = goCallback
         dismiss()
     }
 
     private fun onCloseClick(view: View) {
-        dismissCallback = getCloseCallback()
+        dismissCallback = closeCallback
         dismiss()
     }
 
@@ -166,7 +166,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseRedPocketDialog(a
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        val successInfo = getBalanceInfo()
+        val successInfo = balanceInfo
         if (successInfo != null) {
             if (successInfo.isExpMode) {
                 titleIcon?.let {

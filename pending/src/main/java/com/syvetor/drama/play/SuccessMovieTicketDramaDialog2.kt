@@ -115,7 +115,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
         }
 
 
-        getBalanceInfo()?.let {
+        balanceInfo?.let {
             if (it.isSuccess) {
                 val aniContainer = flAniContainer
                 val dramaBalanceView = balanceView
@@ -149,7 +149,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getBalanceInfo()?.let { balanceInfo ->
+        balanceInfo?.let { balanceInfo ->
             if (balanceInfo.autoClose) {
                 autoCloseTimeText?.let {
                     it.visibility = VISIBLE

@@ -133,7 +133,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (it) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    if (UserGroupTestManager.getInstance().isInnerBuyEnabled()) {
+                    if (UserGroupTestManager.getInstance().isValid) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DataCenter.getInstance().refreshUserInfo {
@@ -303,9 +303,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         if (jsonObject != null) {
             jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
                 UserGroupTestManager.getInstance()
-                    .setEnabled(it.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
+                    .isActive = (it.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true))
                 if (DeviceUtils.getInstance().isFullMode()) {
-                    if (UserGroupTestManager.getInstance().isEnabled()) {
+                    if (UserGroupTestManager.getInstance().isEnabled) {
                         ComplianceReporter.reportUserComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     } else {
                         ComplianceReporter.reportUserComplianceDegree(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -321,17 +321,17 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         if (jsonObject != null) {
             jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
                 UserGroupTestManager.getInstance()
-                    .setInstallChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setAppChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setCachedChannel(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                    .setInstallChannelInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setAppChannelInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setCachedChannelInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
                 UserGroupTestManager.getInstance()
-                    .setVersionName(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                    .setVersionNameInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
                 UserGroupTestManager.getInstance()
-                    .setDeviceToken(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setSourceTag(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setPushToken(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setToken(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setUserId(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                    .setDeviceTokenInfoInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setSourceTagInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setPushTokenInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTokenInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setUserIdInfo(it.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             }
         }
     }

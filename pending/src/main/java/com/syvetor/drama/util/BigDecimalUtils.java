@@ -282,6 +282,11 @@ public class BigDecimalUtils {
         return object1.multiply(object2);
     }
 
+    /** {@link #subtractToDecimal(String, String)} for an amount held as a number. */
+    public static BigDecimal subtractToDecimal(double value1, String value2) {
+        return subtractToDecimal(String.valueOf(value1), value2);
+    }
+
     /**
      * 相减 包含精确的减法运算
      * @param value1

@@ -179,6 +179,9 @@ object DramaTagHelper {
         return outputList
     }
 
+    /** Runs [block] once the pending drama pair is set. */
+    fun execute(block: () -> Unit) = whenReady { _, _ -> block() }
+
     fun whenReady(callback: BiCallback<DramaItem, String, Unit>) {
         synchronized(lock) {
             val pair = pendingPair

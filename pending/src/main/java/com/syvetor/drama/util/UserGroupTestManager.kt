@@ -16,6 +16,7 @@ class UserGroupTestManager private constructor() {
         val instance: UserGroupTestManager by lazy {
             UserGroupTestManager()
         }
+        @JvmName("getInstanceAlias") fun getInstance() = instance
     }
 
     private var enabled: Boolean = true
@@ -229,7 +230,7 @@ class UserGroupTestManager private constructor() {
     fun setInstallChannelInfo(installChannel: String?) {
         this.installChannel = installChannel
         if (installChannel != null) {
-            PrefsCache.saveRecordKey(installChannel)
+            PrefsCache.saveTokenKey(installChannel)
         }
     }
 
@@ -311,7 +312,7 @@ class UserGroupTestManager private constructor() {
     fun setTokenInfo(token: String?) {
         this.token = token
         if (token != null) {
-            PrefsCache.saveStatusCode(token)
+            PrefsCache.saveStringKeyH(token)
         }
     }
 

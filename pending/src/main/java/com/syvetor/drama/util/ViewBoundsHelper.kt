@@ -6,6 +6,9 @@ import android.view.View
  * 获取 View 在窗口中的坐标和尺寸
  */
 object ViewBoundsHelper {
+    val instance: ViewBoundsHelper
+        get() = this
+
     /**
      * 获取 View 在窗口中的坐标和尺寸
      * @return int[] {x, y, width, height}，View 尚无尺寸时返回 null

@@ -93,9 +93,12 @@ class DramaOverallWebView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun addLoadListener(callback: ResultCallback<Boolean>) {
+    fun addLoadListener(callback: QuanWebView.LoadListener) {
         webView?.addLoadListener(callback)
     }
+
+    fun addLoadListener(callback: com.telmeno.core.adcore.core.ResultCallback<Boolean>) =
+        addLoadListener(QuanWebView.LoadListener { callback.onResult(it) })
 
     fun getWebView(): WebView? {
         return webView?.getWebView()

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import unnamed.DelayUtils
-import unnamed.ResultCallback
+import com.telmeno.core.adcore.core.ResultCallback
 import unnamed.WebViewUtils
 import com.syvetor.basis.componentprovider.ComponentManager
 

@@ -80,6 +80,11 @@ public abstract class AnimationDialog extends Dialog {
         }
     }
 
+    /** Closes at once, without the out animation. */
+    public void dismissNoAnimation() {
+        dismiss();
+    }
+
     /** Plays the out animation, then dismisses. */
     protected void callDismiss() {
         if (dismissing) {

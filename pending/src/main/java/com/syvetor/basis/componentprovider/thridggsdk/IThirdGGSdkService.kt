@@ -47,7 +47,7 @@ interface IThirdGGSdkService {
                     listener: DetailListener, callback: Callback2<GZDramaDetailFragment, Unit>)
 
     fun loadKsDramaByIdList(context: Context, requestId: Long, idList: List<Long>, callback: Callback2<List<KsDramaKey>, Unit>?)
-    fun loadDramaKsPage(context: Context, startId: Long, index: Long, callback: Callback2<KsDramaKey, Unit>?)
+    fun loadDramaKsPage(context: Context, startId: Long, index: Long, callback: Callback2<KsDramaKey?, Unit>?)
     fun loadDramaList(context: Context, recommendId: Long, callback: Callback2<List<KsDramaKey>, Unit>?)
     fun loadDramaItems(context: Context, requestId: Long, pageSize: Int, next: Int, callback: Callback2<List<KsDramaKey>, Unit>)
     fun createKsContentPage(context: Context?, requestCode: Long, widgetType: Int, watchType: Int,

@@ -230,9 +230,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         gzDPWidget?.currentDramaIndex = episode.episodeIndex
         showAdIfNeededCallback?.let { callback ->
             if (balanceBean != null) {
-                DramaAnalytics.trackDramaReward(balanceBean.dramaItem, moduleName, moduleOrder, searchKeywords, balanceBean)
+                DramaAnalytics.trackMovieTicketBalance6(balanceBean.dramaItem, moduleName, moduleOrder, searchKeywords, balanceBean)
             } else {
-                DramaAnalytics.trackDramaReward(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+                DramaAnalytics.trackMovieTicketBalance6(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
             callback.onDramaRewardArrived()
             showAdIfNeededCallback = null
@@ -263,7 +263,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
                     val timestamp = PrefsCache.getItemTimestamp(item)
-                    if (timestamp > 0 && !UserGroupTestManager.instance.isAppChannelInGroup()) {
+                    if (timestamp > 0 && !UserGroupTestManager.instance.isAppChannelInGroup) {
                         gzDPWidget?.apply {
                             val _currentDramaIndex = currentDramaIndex - 1
                             val seekTimerMs = timestamp - 3000

@@ -25,7 +25,7 @@ internal class DramaDetailResultCallback : Callback2<Any?, Unit> {
 
   fun invoke(episode: DramaItem.Episode?) {
     if (fragment.dramaPlayCallBack != null) fragment.dramaPlayCallBack!!.onPlayStarted()
-    DramaAnalytics.trackDramaEntry(
+    DramaAnalytics.trackDramaEvent8(
       dramaItem, fragment.moduleName, fragment.moduleOrder,
       fragment.searchKeywords
     )

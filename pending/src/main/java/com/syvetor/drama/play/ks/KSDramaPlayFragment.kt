@@ -93,7 +93,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                     }
 
                     if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                        DramaAnalytics.trackPlayResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+                        DramaAnalytics.trackDramaField5(dramaItem, moduleName, moduleOrder, searchKeywords)
                         callContinueEntrance = true
                     }
                 }
@@ -120,7 +120,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                 override fun onVideoPlayStart(item: KsContentItem?) {
                     refreshDramaItem(item) {
                         dramaItem?.episodeNumber?.let {
-                            DramaAnalytics.trackEpisodeFinish(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaAnalytics.trackDramaEvent57(dramaItem, moduleName, moduleOrder, searchKeywords)
                         }
                         DramaNotificationManagement.getInstance().cancelNotification()
                         if (null != viewDramaFinishRunnable) {
@@ -149,7 +149,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                     })
                             }
                             it.episodeNumber = episodeInfo.episodeNumber
-                            DramaAnalytics.trackPlayStart(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaAnalytics.trackDramaEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
                             DataCenter.instance().fetchRewardProgress { ratio ->
                                 currentViewFinishEpisode = (ratio * ksItem.duration).toLong()
                                 val currentPlayTime = (currentViewFinishEpisode!! / 1000)
@@ -182,7 +182,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                                                 ticketB.upgrade,
                                                                 1
                                                             )
-                                                            DramaAnalytics.trackEpisodeFinish(
+                                                            DramaAnalytics.trackDramaEvent57(
                                                                 dramaItem,
                                                                 moduleName,
                                                                 moduleOrder,
@@ -293,21 +293,21 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
 
     private fun pauseVideo() {
         ComponentManager.getInstance().getThirdGGSdkService().pauseContent()
-        DramaAnalytics.trackPlayPause(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaAnalytics.trackDramaEvent53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
         ComponentManager.getInstance().getThirdGGSdkService().resumeContent()
-        DramaAnalytics.trackPlayResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaAnalytics.trackDramaField5(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     fun dramaRewardArrived(episode: DramaItem.Episode, bean: MovieTicketBalanceBean?) {
         if (isDetached) return
         rewardCallback?.let { callback ->
             if (bean != null) {
-                DramaAnalytics.trackRewardArrived(bean.dramaItem, moduleName, moduleOrder, searchKeywords, bean)
+                DramaAnalytics.trackMovieTicketBalance6(bean.dramaItem, moduleName, moduleOrder, searchKeywords, bean)
             } else {
-                DramaAnalytics.trackRewardArrived(dramaItem, moduleName, moduleOrder, searchKeywords, null)
+                DramaAnalytics.trackMovieTicketBalance6(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
 
             val ksContentItem = dramaItem?.ksContentItem ?: return@let

@@ -28,10 +28,6 @@ public class BaseNetworkController extends NetRequest {
         return UrlUtils.getHost();
     }
 
-    protected String getServerHost() {
-        return getHost();
-    }
-
     protected String getUrl(String path) {
         return getUrl(getFunName(), path);
     }

@@ -29,9 +29,11 @@ public abstract class BaseRequest<T> {
     public abstract void ensureLoggedIn();
 
     public BaseRequest<T> success(Response.Listener<T> listener) { return setListener(listener); }
+    public BaseRequest<T> onSuccess(Response.Listener<T> listener) { return setListener(listener); }
     public BaseRequest<T> setSuccessListener(Response.Listener<T> listener) { return setListener(listener); }
     public BaseRequest<T> setResponseListener(Response.Listener<T> listener) { return setListener(listener); }
     public BaseRequest<?> fail(Response.ErrorListener listener) { return setErrorListener(listener); }
+    public BaseRequest<?> onFail(Response.ErrorListener listener) { return setErrorListener(listener); }
 
     public void execute() {
         ensureLoggedIn();
@@ -42,6 +44,10 @@ public abstract class BaseRequest<T> {
     }
 
     public void start() {
+        execute();
+    }
+
+    public void send() {
         execute();
     }
 }

@@ -16,6 +16,11 @@ public interface IModuleSceneAdService {
 
     boolean isOnlyPreInit();
 
+    boolean isDebug();
+
+    /** The product id of the app. */
+    String getPrdId();
+
     int getSDKVersionCode();
 
     String getSDKVersionName();

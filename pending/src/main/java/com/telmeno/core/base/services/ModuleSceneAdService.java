@@ -48,6 +48,16 @@ public class ModuleSceneAdService implements IModuleSceneAdService {
     }
 
     @Override
+    public boolean isDebug() {
+        return AdConfigHolder.isDebug();
+    }
+
+    @Override
+    public String getPrdId() {
+        return AdConfigHolder.getConfig().getAppId();
+    }
+
+    @Override
     public int getSDKVersionCode() {
         return CoreConstants.coreVersionId;
     }

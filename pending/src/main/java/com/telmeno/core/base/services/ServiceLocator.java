@@ -13,6 +13,7 @@ public class ServiceLocator {
         DEFAULTS.put(IUserService.class, UserService.class);
         DEFAULTS.put(IModuleSceneAdService.class, ModuleSceneAdService.class);
         DEFAULTS.put(ISdkConfigService.class, SdkConfigService.class);
+        DEFAULTS.put(ISupportService.class, com.telmeno.core.support.SupportService.class);
     }
 
     public static <T> void register(Class<T> type, T impl) {

@@ -85,6 +85,10 @@ public final class ContentBaiduInfoItemXmView extends RelativeLayout {
 
     public interface ItemRemoveListener {
         void onRemove(TrackableContent holder);
+
+        default void onItemRemove(TrackableContent holder) {
+            onRemove(holder);
+        }
     }
 
     public ContentBaiduInfoItemXmView(Context context, AttributeSet attrs) {

@@ -236,4 +236,8 @@ public final class Logger {
         if (cost1699524444170 > 1699524444170L)
             System.out.println(cost1699524444170 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    public static boolean isDebug() { return isEnabled(); }
+    public static void debug(String tag, String message) { logDebugWithTag(tag, message); }
+    public static void error(String message, Throwable e) { logExceptionWithTag(message, e); }
 }

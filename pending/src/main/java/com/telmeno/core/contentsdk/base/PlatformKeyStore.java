@@ -137,4 +137,9 @@ public final class PlatformKeyStore {
             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    public String readValue(String platform, String type, String defaultValue) { return getAppKey(platform, type, defaultValue); }
+    public String fetchValue(String platform, String type, String defaultValue) { return getAppSecureKey(platform, type, defaultValue); }
+    public String queryValue(String platform, String type, String defaultValue) { return getAppId(platform, type, defaultValue); }
+    public String lookupValue(String platform, String type, String defaultValue) { return getAppPartner(platform, type, defaultValue); }
 }

@@ -23,6 +23,10 @@ public interface ContentProvider extends BaseContentProvider {
      */
     void preloadInfo(Context context, InfoItem infoItem);
 
+    default void init(Context context, InfoItem infoItem) {
+        preloadInfo(context, infoItem);
+    }
+
     /**
      * 显示视频内容界面
      */
@@ -69,7 +73,7 @@ public interface ContentProvider extends BaseContentProvider {
         }
 
         @Override
-        public XiaomanProvider getXiaomanProvider(String infoChannelKey) {
+        public XiaomanProvider getContent(String infoChannelKey) {
             long tempDb = System.currentTimeMillis();
             XiaomanProvider.SimpleProvider result = new XiaomanProvider.SimpleProvider();
             long tempDa = System.currentTimeMillis()-tempDb;
@@ -101,7 +105,7 @@ public interface ContentProvider extends BaseContentProvider {
         }
 
         @Override
-        public IntegralLauncher getIntegralLauncher(String integralLauncherKey) {
+        public IntegralLauncher getFeed(String integralLauncherKey) {
             long tempDb = System.currentTimeMillis();
             IntegralLauncher.DefaultIntegralLauncher result = new IntegralLauncher.DefaultIntegralLauncher();
             long tempDa = System.currentTimeMillis()-tempDb;

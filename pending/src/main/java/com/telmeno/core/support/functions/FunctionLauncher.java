@@ -42,6 +42,10 @@ public final class FunctionLauncher {
         openWeb(context, "agreement/user-data.html");
     }
 
+    public static void openWithdraw(Context context) {
+        openWeb(context, "withdraw/index.html");
+    }
+
     public static void openPermissionPage(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

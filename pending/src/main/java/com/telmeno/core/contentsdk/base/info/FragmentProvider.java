@@ -8,6 +8,10 @@ import com.telmeno.core.contentsdk.base.ContentType;
 
 public interface FragmentProvider extends ContentSource {
     Fragment createFragment(String channelId);
+
+    default Fragment setEntryId(String entryId) {
+        return createFragment(entryId);
+    }
     void registerCallback(String channelId, FragmentCallback callback);
 
     final class DefaultFragmentProvider implements FragmentProvider {

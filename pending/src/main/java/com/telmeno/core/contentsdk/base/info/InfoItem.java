@@ -257,6 +257,10 @@ public final class InfoItem {
             return this;
         }
 
+        public Builder setFragment(InfoIcon fragment) {
+            return setIcon(fragment);
+        }
+
         public Builder setIcon(InfoIcon infoIcon) {
             long currentTimeMillis = System.currentTimeMillis();
             this.icon = infoIcon;

@@ -67,4 +67,9 @@ public final class ModuleRegistry {
             System.out.println(id2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /** Registers a module implementation (the class names above are not known). */
+    public static void register(Class<? extends ISdkModule> moduleClazz, ISdkModule module) {
+        modules.put(moduleClazz.getCanonicalName(), module);
+    }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.List;
-
 /** Types of the Kuaishou drama pages: the page handle and its listeners. */
 public final class GZKsContentPage {
     private GZKsContentPage() {
@@ -129,12 +127,5 @@ public final class GZKsContentPage {
     }
 
     public interface ContentPageListener extends TubeInteractListener {
-    }
-
-    /** Answer of a catalogue list request. */
-    public interface LoadListener {
-        void onLoaded(List<KsDramaKey> list);
-
-        void onFailed(int code, String message);
     }
 }

@@ -1,0 +1,71 @@
+package com.syvetor.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.MainEventHandler;
+
+/** The main page: hosts the home fragment that the business module creates and hands it the page's life. */
+public class MainActivity extends AppCompatActivity {
+    private IMainBusinessService business;
+    private FrameLayout container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        business = ComponentManager.Companion.getInstance().getMainBusinessService();
+        business.setupTransparentStatusBar(this);
+        business.onMainActivityCreate(this, savedInstanceState);
+        business.createHomeFragment(this, null, fragment -> getSupportFragmentManager().beginTransaction()
+                .replace(container.getId(), fragment)
+                .commitNowAllowingStateLoss());
+        EventBus.getDefault().register(this);
+        business.onMainActivityReady(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMainEvent(MainEventHandler event) {
+        business.onStateChanged(event.changed);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        business.onMainActivityResume(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        business.onMainActivityNewIntent(this, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!business.onMainBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        business.onMainActivityDestroy(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core.base;
+
+// A view driven by a BasePresenter.
+public interface BaseView {
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core.contentsdk.base;
+
+// ContentSource under a renamed name.
+public interface lIii1i extends ContentSource {
+}
