@@ -1746,7 +1746,7 @@ public class AdStatisticsReporter {
             }
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtil.isSecureFlagOnAlt(AdConfigHolder.getContext()));
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtil.isSecureFlagOn(AdConfigHolder.getContext()));
-            dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasVpnInterface());
+            dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasMatchingNetworkInterface());
 
             if (statisticsAdBean.getCachePrice() != null){
                 dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getCachePrice());

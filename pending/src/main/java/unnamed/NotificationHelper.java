@@ -291,10 +291,10 @@ public class NotificationHelper {
      * 由调用端构建Builder的版本
      */
     public void notifyDefault(int notificationId, ChannelInfo channelInfo, android.app.Notification.Builder builder, boolean showSound, boolean isSilence) {
-        notifyChannel(null, notificationId, channelInfo, builder, showSound, isSilence);
+        notify(null, notificationId, channelInfo, builder, showSound, isSilence);
     }
 
-    public void notifyChannel(String tag, int notificationId, ChannelInfo channelInfo, android.app.Notification.Builder builder, boolean showSound, boolean isSilence) {
+    public void notify(String tag, int notificationId, ChannelInfo channelInfo, android.app.Notification.Builder builder, boolean showSound, boolean isSilence) {
         // Android 8.0+ 需要设置通道
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 确保通道存在（根据是否静默重建）

@@ -905,6 +905,12 @@ class DataCenter private constructor() {
 
     fun fetchRewardProgress(callback: (Double) -> Unit) = getViewFinishEpisodeRatio { ratio -> ratio?.let(callback) }
 
+    /** Coins the KS player page earned: the balance views refresh, a level-up reloads the user info. */
+    fun updateGold(gold: Int, upgrade: Boolean) {
+        if (upgrade) refreshUserInfo(null)
+        org.greenrobot.eventbus.EventBus.getDefault().post(unnamed.FloatWindowOpenEvent())
+    }
+
     /** Runs the task on the main thread once the user config is loaded */
     fun execute(task: Runnable) = requestIndexNeedConfig { DelayUtils.post(task) }
 

@@ -104,6 +104,17 @@ public class DramaItem {
     return formatText;
   }
 
+  /** The episode now playing on the KS player page (the last viewed one). */
+  @JSONField(serialize = false, deserialize = false)
+  public int getEpisodeNumber() {
+    return lastViewNo;
+  }
+
+  @JSONField(serialize = false, deserialize = false)
+  public void setEpisodeNumber(int episodeNumber) {
+    lastViewNo = episodeNumber;
+  }
+
   public String getLastViewId() {
     if (gzdpDrama != null) {
       //dp

@@ -82,7 +82,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(viewHolder)
-                    viewHolder.setRecyclerView(recyclerView)
+                    viewHolder.recyclerView = recyclerView
                     return viewHolder
                 }
 
@@ -202,8 +202,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint("")
         fun onBind(item: DramaItem, typeName: String, position: Int) {
             super.onBind(item, position)
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }
@@ -214,14 +214,14 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 DramaTagHelper.bindTypeTag(
                     tv,
                     item.gzType,
-                    item.gzdpDrama.typeTip
+                    item.gzdpDrama.type
                 )
             }
 
-            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            ImageLoader.loadImage(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             hotTv?.text = BigDecimalUtils.formatCount(item.heatNum)
             titleTv?.text = item.gzdpDrama.title
-            descTv?.text = item.gzdpDrama.desc
+            descTv?.text = item.gzdpDrama.description
             itemView.setOnClickListener {
                 DramaAnalytics.trackDramaEvent2(
                     item,
@@ -230,7 +230,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 )
                 it?.let {
                     DramaPlayActivity.launchDrama(
-                        item.gzdpDrama.id.toString(),
+                        item.gzdpDrama.dramaId.toString(),
                         "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}",
                         position + 1,
                         "",

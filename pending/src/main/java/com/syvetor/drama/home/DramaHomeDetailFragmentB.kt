@@ -138,7 +138,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
 
                 override fun getItemCount(): Int {
-                    return getMDramaList().size
+                    return mDramaList.size
                 }
 
                 override fun getItemViewType(position: Int): Int {
@@ -147,9 +147,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
                 override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                     if (holder is DramaHolderB) {
-                        holder.onBind(getMDramaList()[position] as DramaItem, mTypeName, position)
+                        holder.onBind(mDramaList[position] as DramaItem, mTypeName, position)
                     } else {
-                        holder.onBind(getMDramaList()[position] as DramaItem,position)
+                        holder.onBind(mDramaList[position] as DramaItem,position)
                     }
                     pageItemViewHolder.remove(holder)
                     pageItemViewHolder.add(holder)
@@ -168,7 +168,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(it)
+                    holder.recyclerView = it
                     return holder
                 }
 
@@ -234,8 +234,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (it.name == mTypeName) {
                 val data = it.dramas
                 if (!data.isNullOrEmpty()) {
-                    getMDramaList().clear()
-                    getMDramaList().addAll(it.dramas)
+                    mDramaList.clear()
+                    mDramaList.addAll(it.dramas)
                     checkCaseNumberItemAdd()
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -301,7 +301,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             super.onResume()
             if (mTypeOrder == 0) {
                 if (lightAnimatorView?.visibility == View.VISIBLE) {
-                    UserUtil.checkNeedShowRedPocket {
+                    UserUtil.checkNeedShowRedPocket { _, _, _ ->
                     }
                 }
             }
@@ -382,8 +382,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 stopNewUserAnimator()
                 return
             } else {
-                OperateModeUtil.getOperateMode()
-                    .checkLotteryAndLevelWithdraw { canShow: Boolean, lotteryCoolDown: Int, allowWithdrawCoolDown: Int ->
+                UserUtil
+                    .checkNeedShowRedPocket { canShow: Boolean, lotteryCoolDown: Int, allowWithdrawCoolDown: Int ->
                         if (canShow && lotteryCoolDown != 3) {
                             startNewUserAnimator()
                             if (lotteryCoolDown == 2) {

@@ -130,7 +130,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             isRefresh = true
         }
         searchLl?.setOnClickListener {
-            AnalyticsTracker.trackHomeView()
+            AnalyticsTracker.trackPageView()
             activity?.let { it1 -> DramaSearchActivity.startActivity(it1) }
         }
         userLevelCl?.setOnClickListener {
@@ -159,7 +159,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         var fragment = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -185,7 +185,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = RecentWatchHolder(view)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -336,7 +336,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0) {
-            if (recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId && recentWatchList[0].gzdpDrama.episodeId == dramaList[0].gzdpDrama.episodeId) {
+            if (recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId && recentWatchList[0].gzdpDrama.currentEpisode == dramaList[0].gzdpDrama.currentEpisode) {
                 return
             }
         }
@@ -397,9 +397,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("SetTextI18n")
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i+1)
-            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i+1
+            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
             totalNoTv?.text = "" + item.gzdpDrama.totalEpisodes + ""

@@ -118,7 +118,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         }
 
         searchIconV?.setOnClickListener { clickedView ->
-            AnalyticsTracker.trackHomeView()
+            AnalyticsTracker.trackPageView()
             activity?.let {  DramaSearchActivity.startActivity(it) }
             SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
         }
@@ -153,7 +153,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.`gz_drama_holder_recent_watch`, parent, false)
                     return DramaHomeFragment.RecentWatchHolder(view).also{
                         pageItemViewHolder.add(it)
-                        it.setRecyclerView(this@apply)
+                        it.recyclerView = this@apply
                     }
                 }
 
@@ -300,7 +300,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId &&
-            recentWatchList[0].gzdpDrama.dramaType == dramaList[0].gzdpDrama.dramaType) {
+            recentWatchList[0].gzdpDrama.type == dramaList[0].gzdpDrama.type) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
@@ -373,7 +373,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         if (f == null) {
             val gameName = dramaListByHeatList[position].name;
             f = DramaHomeDetailFragmentB.newInstance(gameName, position)
-            f.setDramaList(dramaListByHeatList)
+            f.dramaList = dramaListByHeatList
         }
         return f
     }
@@ -387,10 +387,10 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         @SuppressLint("")
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
-            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            ImageLoader.load(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+ item.lastViewNo + ""
             totalNoTv?.text = "${item.gzdpDrama.totalEpisodes}" + ""

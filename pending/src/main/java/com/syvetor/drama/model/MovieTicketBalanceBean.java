@@ -60,8 +60,21 @@ public class MovieTicketBalanceBean {
     public long addExp;
     public int level;
     public double addBalanceAmount;
+    // coin reward of the KS player page
+    public Integer gold;
+    public boolean upgrade;
+    public boolean existMaxReward;
+    public String maxRewardTips;
     @JSONField(serialize = false, deserialize = false)
     public DramaItem dramaItem;
+
+    public boolean isExistMaxReward() {
+        return existMaxReward;
+    }
+
+    public String maxRewardTips() {
+        return maxRewardTips;
+    }
 
     public static class Config {
         public BalanceConfig balanceConfig = new BalanceConfig();

@@ -156,6 +156,11 @@ public class DramaNotificationManagement {
         return instance;
     }
 
+    /** Removes our notification from the status bar. */
+    public void cancelNotification() {
+        NotificationHelper.getInstance(AppContext.getApplication()).cancelNotification(NOTIFICATION_TAG, NOTIFICATION_ID);
+    }
+
     static Unit onUserGroupResultNoop(Integer status) {
         if (status.intValue() == 2) {
             return null;

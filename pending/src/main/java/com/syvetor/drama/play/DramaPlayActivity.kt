@@ -32,6 +32,7 @@ import com.syvetor.drama.base.BasePresenterActivity2
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.innerbuy.DramaPlayTipDialog
 import com.syvetor.drama.model.BalanceInfo
 import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.model.ProgressRedpackBean
@@ -199,6 +200,18 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
          * @param dramaItem
          */
         fun onDramaLoaded(dramaItem: DramaItem)
+
+        // The Kuaishou player page reports the same events under these names.
+        fun onDramaItemChanged(dramaItem: DramaItem) = onDramaChanged(dramaItem)
+
+        fun onEpisodePlay(episodeNumber: Int) = onEpisodeSelected(episodeNumber)
+
+        fun onDramaCompleted(dramaItem: DramaItem) = onPlayCompleted()
+
+        fun requestUnlock(episode: DramaItem.Episode) = onEpisodeLocked(episode)
+
+        /** The episode's watch reward was already taken. */
+        fun showPlayTip(episodeNumber: Int) {}
     }
 
     private var csjDramaPlayFragment:CSJDramaPlayFragment? = null
@@ -255,6 +268,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         override fun onDramaLoaded(dramaItem: DramaItem) {
             this@DramaPlayActivity.dramaItem = dramaItem
+        }
+
+        override fun showPlayTip(episodeNumber: Int) {
+            DramaPlayTipDialog(this@DramaPlayActivity).show()
         }
     }
 

@@ -106,7 +106,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
                         switchShow(SHOW_TYPE_RECOMMEND)
                     }
                 } else {
-                    AnalyticsTracker.trackSearchInput()
+                    AnalyticsTracker.trackVideoStart()
                     presenter.searchDramaTip(s.toString())
                 }
             }
@@ -460,7 +460,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
             searchRecordCfl.tags = emptyList()
         }
 
-        searchRecordCfl.setOnTagClickListener {
+        searchRecordCfl.setTagClickListener {
             KeyboardUtils.hideSoftInput(this@DramaSearchActivity)
             isIgnoreInputChange.set(true)
             inputEt.setText(it)

@@ -33,7 +33,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
     // 记录页面展示的item
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
 
-    private var recyclerViewOnScrollStateChangedLastState = -1
+    internal var recyclerViewOnScrollStateChangedLastState = -1
 
     fun clearData(){
         if (mList.isNotEmpty()) {
@@ -109,7 +109,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_search_holder, parent, false)
         val searchHolder = SearchHolder(inflate)
         pageItemViewHolder.add(searchHolder)
-        searchHolder.setRecyclerView(recyclerView)
+        searchHolder.recyclerView = recyclerView
         return searchHolder
     }
 
@@ -137,10 +137,10 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
         override fun onBind(mDramaItem: DramaItem, position: Int) {
             super.onBind(mDramaItem, position)
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
-            ImageLoader.loadImage(itemView.context, coverRiv, mDramaItem.gzdpDrama.lastViewTime)
-            val title = mDramaItem.gzdpDrama.lastViewNo
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
+            ImageLoader.loadImage(itemView.context, coverRiv, mDramaItem.gzdpDrama.coverImage)
+            val title = mDramaItem.gzdpDrama.title
             if (needSpannableString) {
                 // 高亮标题中匹配的搜索词
                 val index = title.indexOf(mSearchKey)
@@ -160,13 +160,13 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             } else {
                 titleTv.text = title
             }
-            descTv.text = mDramaItem.gzdpDrama.heatType
-            val str = if (mDramaItem.gzdpDrama.unlockEpisodes == 0) {
+            descTv.text = mDramaItem.gzdpDrama.description
+            val str = if (mDramaItem.gzdpDrama.playStatus == 0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mDramaItem.gzdpDrama.finishedEpisodes
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mDramaItem.gzdpDrama.totalEpisodes
             }
-            totalNoTv.text = "${mDramaItem.gzdpDrama.finishedEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$str"
+            totalNoTv.text = "${mDramaItem.gzdpDrama.totalEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$str"
             itemView.setOnClickListener {
                 DramaAnalytics.trackDramaEvent2(
                     mDramaItem,
@@ -175,7 +175,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 )
                 it?.let { it1 ->
                     DramaPlayActivity.launchDrama(
-                        mDramaItem.gzdpDrama.ksDrama.toString(),
+                        mDramaItem.gzdpDrama.dramaId.toString(),
                         adapterModuleName,
                         position + 1,
                         mSearchKey,

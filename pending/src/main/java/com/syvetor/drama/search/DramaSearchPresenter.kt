@@ -71,7 +71,7 @@ class DramaSearchPresenter(
 
     fun loadSearchRecords() {
         recordDisposable = Observable.create<List<String>> { emitter ->
-            emitter.onNext(PrefsCache.stringList)
+            emitter.onNext(PrefsCache.getStringList())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { records ->

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
+import com.syvetor.basis.componentprovider.config.AdEventListener
 import com.syvetor.drama.R
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.datacenter.DataCenter
@@ -149,20 +150,20 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     } else {
                         val loadRequest = ACompareLoadCenter.LoadRequest().apply {
                             prices = mapOf(gdtRewardId to 1.0, ksRewardId to ksRewardDiscount)
-                            setActivity(activity)
-                            setListener(object : ACompareLoadCenter.LoadListener {
-                                override fun onSuccess() {
+                            this.activity = activity
+                            listener = (object : AdEventListener() {
+                                override fun onAdLoaded() {
                                     this@DramaAdLoadingView.cancelAnimations()
                                     this@DramaAdLoadingView.resultCallback?.invoke(true)
                                 }
 
-                                override fun onFailed(code: Int, message: String?) {
+                                override fun onAdFailed(message: String?) {
                                     this@DramaAdLoadingView.cancelAnimations()
                                     this@DramaAdLoadingView.resultCallback?.invoke(false)
                                 }
                             })
                         }
-                        ACompareLoadCenter.getInstanceLazy().enqueuePrices(loadRequest)
+                        ACompareLoadCenter.getInstance().enqueuePrices(loadRequest)
                     }
                 }
             } else {

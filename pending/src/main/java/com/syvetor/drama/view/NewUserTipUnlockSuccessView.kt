@@ -59,8 +59,8 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         tipRootLayout?.setOnClickListener { }
         closeView?.setOnClickListener {
             val item = DramaItem()
-            item.type = 2
-            DramaAnalytics.trackClick(
+            item.dramaSourceType = 2
+            DramaAnalytics.trackPopupButton51(
                 item,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0, "",
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -79,8 +79,8 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
         // 埋点
         val item = DramaItem()
-        item.type = 2
-        DramaAnalytics.trackShow(
+        item.dramaSourceType = 2
+        DramaAnalytics.trackPopupName50(
             item,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0, "",
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -90,7 +90,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
     fun setAnimatorTopMargin(topMargin: Int) {
         val params: ConstraintLayout.LayoutParams =
             animatorView.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = (topMargin - animatorView.strokeWidth).toInt()
+        params.topMargin = (topMargin - animatorView.getStrokeWidth()).toInt()
         animatorView.layoutParams = params
     }
 

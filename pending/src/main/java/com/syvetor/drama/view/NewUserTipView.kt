@@ -175,10 +175,10 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun checkShowToast() {
-        DataCenter.getInstance().observeToast {
+        DataCenter.getInstance().getFastAdConfig {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val toast = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it?.toastText
-            it?.toastText?.let { text ->
+            val toast = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it?.secondAdToast
+            it?.secondAdToast?.let { text ->
                 if(text.isNotEmpty()) {
                     DramaToastDialogView(context).show(text, 1000, 1000)
                 }
@@ -221,7 +221,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                     var noDescription = it.none { drama -> !TextUtils.isEmpty(drama.recommendation) }
                     if (status == 1 && noDescription) {
                         for (dramaItem in dramaItems) {
-                            if (!TextUtils.isEmpty(dramaItem.gmDrama?.description)) {
+                            if (!TextUtils.isEmpty(dramaItem.gzdpDrama?.description)) {
                                 noDescription = false
                                 break
                             }
@@ -274,11 +274,11 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     val dramaItem = if (currentIndex < dramaItems.size) dramaItems[currentIndex] else null
                     if(pageEnd.not()) {
-                        DramaAnalytics.reportAction(dramaItem,
+                        DramaAnalytics.trackPopupButton51(dramaItem,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "",
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        SensorsEventTracker.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        SensorsEventTracker.trackPopClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
                     }else{
                         pageEnd = false
@@ -287,7 +287,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                     ComponentManager.getInstance()
                         .getMainService()
                         .runWhenReady {
-                            DramaAnalytics.reportPageExposure(
+                            DramaAnalytics.trackDramaEvent1(
                                 dramaItem,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 currentIndex + 1
@@ -306,10 +306,10 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                         listener?.onClick()
 
                         val dramaItem = if(position<dramaItems.size) dramaItems[position] else null
-                        DramaAnalytics.reportItemClick(dramaItem,
+                        DramaAnalytics.trackDramaEvent2(dramaItem,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1)
 
-                        SensorsEventTracker.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        SensorsEventTracker.trackPopClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
 
                         needAd { showAd ->
@@ -343,25 +343,25 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         OperateModeUtil.getOperateMode().observeQuickReceiveMode { isQuickReceive, withdrawGuideTest ->
             if(isQuickReceive && (withdrawGuideTest == 1002 || withdrawGuideTest == 1004)) {
-                DataCenter.getInstance().observeToast {
+                DataCenter.getInstance().getFastAdConfig {
                     val adRequest = ACompareLoadCenter.LoadRequest()
                     val prices = LinkedHashMap<String, Double>()
                     when (withdrawGuideTest) {
                         1002 -> {
                             prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1.0
                             prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
-                                NumberUtil.parseDouble(it?.dramaName, 1)
+                                NumberUtil.parseDouble(it?.rewardVideoEcpmDiscount, 1)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                NumberUtil.parseDouble(it?.dramaName, 1)
+                                NumberUtil.parseDouble(it?.rewardVideoEcpmDiscount, 1)
                         }
                         1004 -> {
                             prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1.0
                             prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
-                                NumberUtil.parseDouble(it?.dramaName, 0)
+                                NumberUtil.parseDouble(it?.rewardVideoEcpmDiscount, 0)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                NumberUtil.parseDouble(it?.dramaName, 0)
+                                NumberUtil.parseDouble(it?.rewardVideoEcpmDiscount, 0)
                         }
                     }
                     adRequest.prices = prices
@@ -454,14 +454,14 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         val dramaItem = if(currentIndex<dramaItems.size) dramaItems[currentIndex] else null
         ComponentManager.getInstance()
             .getMainService().runWhenReady {
-                DramaAnalytics.reportExposure(
+                DramaAnalytics.trackPopupName50(
                     dramaItem,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     currentIndex + 1,
                     "",
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                SensorsEventTracker.trackShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
+                SensorsEventTracker.trackPopEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
             }
     }
 
@@ -568,7 +568,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onBind(item: RecommendDrama, dramaItemInfo: DramaItem?) {
             dramaItemInfo?.let {
                 if(it.dramaSourceType == 1) {
-                    ImageLoader.loadImage(itemView.context, coverRiv, it.gmDrama?.coverImage?:"")
+                    ImageLoader.loadImage(itemView.context, coverRiv, it.gzdpDrama?.coverImage?:"")
                 }else{
                     ImageLoader.loadImage(itemView.context, coverRiv, it.ksDrama?.ksInfo?.coverUrl?:"")
                 }
@@ -576,8 +576,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             val txt = if(!TextUtils.isEmpty(item.recommendation)) {
                 item.recommendation
-            }else if(dramaItemInfo != null && dramaItemInfo.dramaSourceType == 1 && !TextUtils.isEmpty(dramaItemInfo.gmDrama?.description)) {
-                dramaItemInfo.gmDrama?.description!!
+            }else if(dramaItemInfo != null && dramaItemInfo.dramaSourceType == 1 && !TextUtils.isEmpty(dramaItemInfo.gzdpDrama?.description)) {
+                dramaItemInfo.gzdpDrama?.description!!
             }else {
                 ""
             }
@@ -608,12 +608,12 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         listener?.onClick()
 
         val dramaItem = if(currentIndex<dramaItems.size) dramaItems[currentIndex] else null
-        DramaAnalytics.reportAction(dramaItem,
+        DramaAnalytics.trackPopupButton51(dramaItem,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentIndex + 1, "",
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        SensorsEventTracker.trackClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        SensorsEventTracker.trackPopClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem)
         needAd { showAd ->
             if (showAd) {

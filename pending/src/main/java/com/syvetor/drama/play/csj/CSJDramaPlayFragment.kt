@@ -466,7 +466,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 DramaAnalytics.trackDramaEvent56(dramaItem, moduleName, moduleOrder, searchKeywords)
                 EventBus.getDefault().post(DramaPlayEvent(0))
                 activity?.run {
-                    SelectEpisodeDialog.show(
+                    SelectEpisodeDialog.showDialog(
                         this,
                         dramaItem,
                         {

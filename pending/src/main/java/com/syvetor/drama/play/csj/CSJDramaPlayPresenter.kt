@@ -41,7 +41,7 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
                 paddingSmall,
                 bottomPadding,
                 null,
-                listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem ),
+                listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem ) ?: return@requestPlayConfig,
             ) {
                 listener?.requestDramaDetailResultDpWidget( it )
             }

@@ -32,7 +32,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
     private var endPlayTime = 0L
     private var startPlayTime = 0L
 
-    private var loadTubeContentPage: GZKsContentPage.KsContentPage2? = null
+    private var loadTubeContentPage: GZKsContentPage.ContentPageHolder? = null
     private var rewardCallback: GZKsContentPage.InteractListener.RewardCallback? = null
     var dramaItem: DramaItem? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayListener? = null
@@ -127,9 +127,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             DelayUtils.removeCallbacks(viewDramaFinishRunnable)
                         }
                         callContinueEntrance = true
-                        dramaItem?.entrance = continueEntrance
+                        dramaItem?.cacheKey = continueEntrance
                         dramaItem?.let {
-                            val ksItem = it.ksContentItem ?: return@let
+                            val ksItem = it.ksDrama ?: return@let
                             val episodeInfo = ksItem.episodeInfo ?: return@let
                             dramaPlayCallBack?.onEpisodePlay(episodeInfo.episodeNumber)
                             if (it.episodeNumber != episodeInfo.episodeNumber) {
@@ -151,7 +151,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                             it.episodeNumber = episodeInfo.episodeNumber
                             DramaAnalytics.trackDramaEvent54(dramaItem, moduleName, moduleOrder, searchKeywords)
                             DataCenter.instance().fetchRewardProgress { ratio ->
-                                currentViewFinishEpisode = (ratio * ksItem.duration).toLong()
+                                currentViewFinishEpisode = (ratio * ksItem.videoDuration).toLong()
                                 val currentPlayTime = (currentViewFinishEpisode!! / 1000)
                                 if (null != viewDramaFinishRunnable) {
                                     DelayUtils.removeCallbacks(viewDramaFinishRunnable)
@@ -285,7 +285,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
             }
         } else {
             //更新详情页的信息
-            dramaItem?.ksContentItem = item
+            dramaItem?.ksDrama = item
             dramaPlayCallBack?.onDramaItemChanged(dramaItem!!)
             successCallback.invoke()
         }
@@ -310,7 +310,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                 DramaAnalytics.trackMovieTicketBalance6(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
 
-            val ksContentItem = dramaItem?.ksContentItem ?: return@let
+            val ksContentItem = dramaItem?.ksDrama ?: return@let
 
             val taskParams = ksContentItem.episodeInfo ?: return@let  //taskParams为快手传递的内容信息
             dramaItem?.episodeNumber = taskParams.episodeNumber
