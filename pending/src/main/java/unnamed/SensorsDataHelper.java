@@ -79,6 +79,30 @@ public final class SensorsDataHelper {
             return this;
         }
 
+        public EventBuilder setContentConfig(@Nullable ContentConfig config) {
+            return withContentConfig(config);
+        }
+
+        public EventBuilder setData(@Nullable ContentConfig config) {
+            return withContentConfig(config);
+        }
+
+        public EventBuilder withConfig(@Nullable SceneConfig config) {
+            return withScene(config);
+        }
+
+        public EventBuilder putLong(@NonNull String key, long value) {
+            return put(key, value);
+        }
+
+        public void send() {
+            flush();
+        }
+
+        public void track() {
+            flush();
+        }
+
         public void flush() {
             if (Logger.isEnabled()) {
                 final String data = StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + properties.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});

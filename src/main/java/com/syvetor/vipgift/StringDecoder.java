@@ -12,6 +12,10 @@ public final class StringDecoder {
         return "";
     }
 
+    public static String decode(String data, String key) {
+        return "";
+    }
+
     public static String decrypt(byte[] data, byte[] key) {
         return decode(data, key);
     }

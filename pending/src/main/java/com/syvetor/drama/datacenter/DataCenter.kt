@@ -23,6 +23,7 @@ import com.syvetor.drama.model.UserInfo.MemberInfo.MemberGoods
 import com.syvetor.drama.model.UserInfo.UserStatisticalData
 import com.syvetor.drama.model.UserInfo.WithdrawInfo
 import com.syvetor.drama.util.BigDecimalUtils
+import com.syvetor.drama.util.DramaHomeView
 import com.syvetor.drama.util.ServerTimeUtils
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
@@ -386,7 +387,7 @@ class DataCenter private constructor() {
                 }
                 awardIndex = info.userLevel
                 userInfo = info.configInfo
-                ServerTimeUtils.getInstance().update(info.currTime)
+                DramaHomeView.getInstance().applyConfig(info.homeViewConfig)
                 reportThrottled(JSONObject(data), requestTime)
                 callback.invoke(true)
                 return

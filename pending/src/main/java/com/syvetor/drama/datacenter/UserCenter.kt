@@ -33,6 +33,7 @@ class UserCenter {
             return dataCenter
         }
 
+        @get:JvmName("instanceOf")
         val instance: UserCenter
             get() = getInstance()
     }

@@ -140,7 +140,7 @@ public class DramaDebug {
                                     }
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     map.toString();
-                                    DramaNetModel.Companion.getInstance().uploadDramaList(jsonArray, new Response.Listener<JSONObject>() {
+                                    DramaNetModel.Companion.getInstance().postArray(jsonArray, new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             loadingDialog.dismiss();

@@ -85,6 +85,12 @@ public class UserInfo {
     @JSONField(name = "currTime")
     public long currTime;//当前接口时间
 
+    /** The server time as the home view's clock reads it. */
+    @JSONField(serialize = false)
+    public long getHomeViewConfig() {
+        return currTime;
+    }
+
     @JSONField(name = "userMode")
     public String userMode;//用户模式
 

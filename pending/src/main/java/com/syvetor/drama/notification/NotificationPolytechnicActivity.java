@@ -86,14 +86,14 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        ActivityOrientationHelper.fixOrientation(this);
+        ActivityOrientationHelper.unlockOrientationIfTranslucent(this);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         String action = intent.getAction();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
             IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (remoteViews != null) {
-                EventTracker.trackClick(remoteViews.trackSource, remoteViews.trackName, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.trackExtra);
+                EventTracker.trackPushElementEvent(remoteViews.title, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.source);
             }
             ComponentManager.Companion componentCompanion = ComponentManager.Companion;
             if (!componentCompanion.getInstance().getMainService().isActive()) {
@@ -101,7 +101,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             } else {
                 componentCompanion.getInstance().getMainService().addStateListener(new StateListener<Boolean>() {
                     @Override
-                    public void onChanged(Boolean aBoolean) {
+                    public void onResult(Boolean aBoolean) {
                         if (!aBoolean) {
                             DelayUtils.runDelayed(() -> {
                                 jumpToDramaPage();

@@ -22,6 +22,7 @@ class RadarRedPacketsCenter {
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         private const val scanDelayMillis: Long = 60_000L
 
+        @get:JvmName("lazyInstance")
         private val instance: RadarRedPacketsCenter by lazy { RadarRedPacketsCenter() }
 
         fun getInstance(): RadarRedPacketsCenter = instance

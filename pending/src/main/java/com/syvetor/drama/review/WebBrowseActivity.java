@@ -182,7 +182,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
 
     private void selectFirstText() {
         WebViewHelper.setScriptEnabled(noteWebView, true);
-        WebViewHelper.selectFirstWord(noteWebView);
+        WebViewHelper.injectPageScript(noteWebView);
 
         WebViewHelper.injectCleanupScript(noteWebView);
     }

@@ -21,7 +21,7 @@ import unnamed.DramaAnalytics
 class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>() {
     companion object
 
-    private var needSpannableString = false
+    @get:JvmName("spannable") @set:JvmName("spannable") private var needSpannableString = false
 
     private var recyclerView: RecyclerView? = null
 

@@ -1,6 +1,6 @@
 package com.syvetor.drama.util
 
-// Server clock: the offset to the device clock is taken from the time the server last reported.
+// Server clock: the offset to the device clock is taken from the time the server last reported (UserInfo.currTime).
 class ServerTimeUtils private constructor() {
 
     companion object {
@@ -15,7 +15,7 @@ class ServerTimeUtils private constructor() {
     val currentTime: Long
         get() = System.currentTimeMillis() + offset
 
-    fun update(serverTime: Long) {
+    fun applyConfig(serverTime: Long) {
         if (serverTime > 0) offset = serverTime - System.currentTimeMillis()
     }
 }

@@ -371,7 +371,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                             super.onAdClosed()
                             resetAdState()
                             val center = ACompareLoadCenter.getInstance()
-                            center.handleResult(adRequest)
+                            center.showOrLoad(adRequest)
                             center.removeRequest(adRequest)
                         }
 

@@ -22,7 +22,7 @@ import unnamed.AdConfigManager
  * 快手联盟
  */
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), DramaKSHomeView, DramaHomeCallback {
-    private val TAG = StringDecoder.decode("LkldMEUrN15T".toByteArray(), "DN3i2".toByteArray())
+    private val TAG = StringDecoder.decode("LkldMEUrN15T", "DN3i2")
 
     private val amountTv by lazy {
         view?.findViewById<TextView>(R.id.amount_tv)
@@ -74,7 +74,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
             ksTubePageFragment?.setUserVisibleHint(true)
         }
         presenter.requestBalanceInfo()
-        StringDecoder.decode("LkldMEUrN1BD".toByteArray(), "2xM3b".toByteArray())
+        StringDecoder.decode("LkldMEUrN1BD", "2xM3b")
     }
 
     private fun initView() {
@@ -108,7 +108,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
 
 
     override fun balanceInfoCallback(balanceInfo: UserInfo.BalanceInfo) {
-        StringDecoder.decode("LkldMEUrN1BV".toByteArray(), "jhvGr".toByteArray())
+        StringDecoder.decode("LkldMEUrN1BV", "jhvGr")
         amountTv?.text = balanceInfo.showBalance
     }
 

@@ -1,10 +1,13 @@
 package com.telmeno.core.contentsdk.base;
 
+import android.content.Context;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public final class FeatureConfig {
     private ContentConfig2 callback;
     private boolean enabled;
+    private Context context;
 
     private FeatureConfig() {
     }
@@ -39,9 +42,19 @@ public final class FeatureConfig {
         return callback;
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public static class Builder {
         private ContentConfig2 callback;
         private boolean enabled;
+        private Context context;
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
 
         private Builder() {
         }
@@ -71,6 +84,7 @@ public final class FeatureConfig {
             FeatureConfig featureConfig = new FeatureConfig();
             featureConfig.callback = this.callback;
             featureConfig.enabled = this.enabled;
+            featureConfig.context = this.context;
             long currentTimeMillis = System.currentTimeMillis() - startTime;
             if (currentTimeMillis > 1699524444170L) {
                 System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
