@@ -4,6 +4,7 @@ package com.sigmob.windad.natives;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.sigmob.windad.WindAdError;
 
@@ -37,6 +38,11 @@ public class WindNativeAdData {
         if (l != null) { l.onVideoLoad(); l.onVideoStart(); }
     }
 
+    /** The stand-in's ads carry no images: each view shows the placeholder resource, if one is given. */
+    public void bindImageViews(List<ImageView> views, int placeholderRes) {
+        if (placeholderRes == 0) return;
+        for (ImageView view : views) view.setImageResource(placeholderRes);
+    }
     public void pauseVideo() { if (mediaListener != null) mediaListener.onVideoPause(); }
     public void resumeVideo() { if (mediaListener != null) mediaListener.onVideoResume(); }
     public void destroy() { mediaListener = null; }

@@ -1,8 +1,0 @@
-package com.telmeno.core.base.common;
-
-// SDK settings; LogConfig: where the log file is written.
-public class SdkConfig {
-    public static class LogConfig {
-        public String logFilePath;
-    }
-}
