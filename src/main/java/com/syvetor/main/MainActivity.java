@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.drama.main.DramaMainFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,11 +32,19 @@ public class MainActivity extends AppCompatActivity {
         business = ComponentManager.Companion.getInstance().getMainBusinessService();
         business.setupTransparentStatusBar(this);
         business.onMainActivityCreate(this, savedInstanceState);
-        business.createHomeFragment(this, null, fragment -> getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), fragment)
-                .commitNowAllowingStateLoss());
+        business.createHomeFragment(this, null, this::showHome);
+        if (getSupportFragmentManager().findFragmentById(container.getId()) == null) {
+            // the module finds its home by a route whose path the code hides: host the home fragment itself
+            showHome(new DramaMainFragment());
+        }
         EventBus.getDefault().register(this);
         business.onMainActivityReady(this);
+    }
+
+    private void showHome(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(container.getId(), fragment)
+                .commitNowAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -11,6 +11,16 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.web.DramaWebInterface;
+import com.telmeno.core.contentsdk.base.ContentBaseModule;
+import com.telmeno.core.contentsdk.base.module.ActivityContentModule;
+import com.telmeno.core.contentsdk.base.module.IActivityContentModule;
+import com.telmeno.core.contentsdk.base.module.IActivityEntryModule;
+import com.telmeno.core.contentsdk.base.module.IContentInfoModule;
+import com.telmeno.core.contentsdk.base.module.IInfoProviderModule;
+import com.telmeno.core.contentsdk.base.module.IJuXiangWanSceneModule;
+import com.telmeno.core.contentsdk.base.module.IXiaomanSceneModule;
+import com.telmeno.core.contentsdk.base.module.ModuleCodeProvider;
+import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 
 import unnamed.AppInitializer;
 
@@ -26,6 +36,15 @@ public class MainApplication extends Application {
         components.register(IMainBusinessService.class, new DramaMainBusinessService());
         components.register(IThirdGGSdkService.class, new ThirdGGSdkService());
         components.addWebInterface(new DramaWebInterface());
+        // the content SDK finds its modules by class names that the code hides
+        ModuleRegistry.register(ModuleCodeProvider.class, new ContentBaseModule());
+        ModuleRegistry.register(IActivityEntryModule.class, new IActivityEntryModule.DefaultActivityEntryModule());
+        ModuleRegistry.register(IXiaomanSceneModule.class, new IXiaomanSceneModule.DefaultModule());
+        ModuleRegistry.register(IInfoProviderModule.class, new IInfoProviderModule.DefaultInfoProviderModule());
+        ModuleRegistry.register(IContentInfoModule.class, new IContentInfoModule.DefaultContentInfoModule());
+        ModuleRegistry.register(IActivityContentModule.class, new IActivityContentModule.DefaultActivityContentModule());
+        ModuleRegistry.register(ActivityContentModule.class, new ActivityContentModule.Impl());
+        ModuleRegistry.register(IJuXiangWanSceneModule.class, new IJuXiangWanSceneModule.DefaultModule());
         AppInitializer.getInstance().onApplicationCreate();
         AppInitializer.getInstance().initWithConfig(new ActivityConfig());
     }

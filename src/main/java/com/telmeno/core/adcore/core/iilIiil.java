@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Application;
 
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.statistics.third_party.StatisticsUploader;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -107,6 +110,8 @@ public class iilIiil extends AdConfig {
             iilIiil params = new iilIiil(values);
             Object app = values.get("l1IIIlliI");
             if (app instanceof Application) AdConfigHolder.init((Application) app, params);
+            Object statistics = values.get("IiIl");
+            if (statistics instanceof Class) StatisticsUploader.getInstance().register((Class<? extends IThirdPartyStatistics>) statistics);
             return params;
         }
     }
