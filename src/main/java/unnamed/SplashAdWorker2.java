@@ -65,7 +65,7 @@ public class SplashAdWorker2 extends CsjBiddingAdLoader {
             applyBiddingParams(builder);
             result = builder.build();
         } else {
-            result = createAdSlot();
+            result = super.createAdSlot();
         }
 
         long timeCost = System.currentTimeMillis() - currentTime;

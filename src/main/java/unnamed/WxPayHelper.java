@@ -75,7 +75,7 @@ public class WxPayHelper {
                 WxPayManager.getInstance().setCallback(null);
             }
         } else {
-            WxPayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
             ToastHelper.showShort(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -3,6 +3,7 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.hh.pangle.provider.ThirdGGSdkService;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.cache.bean.ActivityConfig;
@@ -32,6 +33,8 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         ARouter.init(this);
+        // ARouter's own group (its autowired service fills @Autowired fields); a JVM has no dex files to find it in
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ComponentManager components = ComponentManager.Companion.getInstance();
         components.register(IMainBusinessService.class, new DramaMainBusinessService());
         components.register(IThirdGGSdkService.class, new ThirdGGSdkService());

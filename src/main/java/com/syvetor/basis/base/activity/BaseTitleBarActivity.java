@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -23,7 +22,7 @@ import androidx.core.content.ContextCompat;
  * not null. Hooks: {@link #initBeforeContentView()}, {@link #initView()}, {@link #isNeedTranslateBar()},
  * {@link #statusBarColor()}.
  */
-public abstract class BaseTitleBarActivity extends AppCompatActivity {
+public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
 
     @LayoutRes
     protected abstract int layoutResID();

@@ -2,6 +2,7 @@ package com.syvetor.basis.componentprovider.impl;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.config.ISyhInnerBuyService;
 import com.syvetor.basis.net.NetConfig;
 import com.syvetor.basis.net.NetRequest;
@@ -11,9 +12,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StateListener;
+import unnamed.WxPayHelper;
+import unnamed.WxPayRequest;
 
-/** Places the order on the server (service "pay", function "order"); the server's answer decides. */
+/**
+ * Places the order on the server (service "pay", function "order"), then pays it: WeChat through {@link WxPayHelper}
+ * (WeChat's answer decides; without WeChat: unpaid), Alipay answers unpaid (no Alipay app here). Success only when paid.
+ */
 public class InnerBuyService implements ISyhInnerBuyService {
+    private static final String UNPAID = "unpaid";
+
     @Override
     public void pay(Activity activity, PayParams params, int payMode,
                     StateListener<JSONObject> onSuccess, StateListener<JSONObject> onFailure) {
@@ -23,7 +31,15 @@ public class InnerBuyService implements ISyhInnerBuyService {
             body.put("payMode", payMode);
             NetRequest.post(NetConfig.buildUrl("order", "pay", NetConfig.isTestEnv()), body, response -> {
                 JSONObject data = response.optJSONObject("data");
-                onSuccess.onResult(data != null ? data : response);
+                JSONObject order = data != null ? data : response;
+                if (payMode != PAY_MODE_WECHAT) {
+                    onFailure.onResult(message(UNPAID));
+                    return;
+                }
+                WxPayHelper.startPay(activity, JSON.parseObject(order.toString(), WxPayRequest.class), result -> {
+                    if (result.first == 0) onSuccess.onResult(order);
+                    else onFailure.onResult(message(result.second));
+                });
             }, error -> onFailure.onResult(message(error.getMessage())));
         } catch (JSONException e) {
             onFailure.onResult(message(e.getMessage()));

@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import unnamed.AlipayLoginHelper;
+import unnamed.ImageLoaderInitializer;
 import unnamed.LogUtils;
 
 // Entry point of the ad core: the application, its AdConfig and the app-wide switches read everywhere.
@@ -46,6 +47,9 @@ public final class AdConfigHolder {
     public static void init(Application app, AdConfig adConfig) {
         application = app;
         config = adConfig;
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(adConfig));
+        ImageLoaderInitializer.initImageLoader(app);
+        com.telmeno.core.statistics.StatisticsManager.getInstance(app).uploadCachedData();
         new PositionConfigNetController(app).requestGlobalConfig();
         AdLoadDispatcher.getInstance().dispatch(true);
         LogUtils.info("AdConfigHolder", "ad core ready, channel " + adConfig.getChannelCode());

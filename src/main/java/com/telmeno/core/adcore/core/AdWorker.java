@@ -46,6 +46,7 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
     private final Context context;
     private final AdWorkerParams params;
     private final String positionId;
+    private final String productId;
     private final String sessionId = UUID.randomUUID().toString();
     private final AdLoadController controller;
     private final Map<String, AdLoadRecord> records = new HashMap<>();
@@ -65,7 +66,8 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         this.context = context;
         this.params = params != null ? params : new AdWorkerParams();
         this.listener = listener;
-        this.positionId = request != null ? request.getAdProductId() : null;
+        this.positionId = request != null ? request.getAdId() : null;
+        this.productId = request != null && request.getAdProductId() != null ? request.getAdProductId() : positionId;
         this.controller = new AdLoadController(positionId);
     }
 
@@ -94,7 +96,7 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
                 onConfigFailed(code, msg);
             }
         };
-        AdPositionConfigManager.getInstance(context).requestPositionConfig(new PositionRequest(positionId, positionId, configListener));
+        AdPositionConfigManager.getInstance(context).requestPositionConfig(new PositionRequest(positionId, productId, configListener));
     }
 
     /** Loads, swallowing what a preload from a push or cache may throw. */
@@ -177,6 +179,7 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         if (destroyed || loaded == null) return;
         loading = false;
         loader = loaded;
+        loaded.setOuterListener(listener);
         AdLoadRecord record = getRecord(getSourceId());
         record.setLoading(false);
         record.setSuccess(true);

@@ -59,7 +59,7 @@ public abstract class AdLoader {
     protected AdLoader adLoader, loader, loaderParams;
     protected boolean loadSucceed;
 
-    private final IAdListener outerListener;
+    private IAdListener outerListener;
     private final AtomicBoolean finished = new AtomicBoolean(false);
     private AdLoader nextLoader;
     private AdChainNode parentGroup;
@@ -377,6 +377,11 @@ public abstract class AdLoader {
 
     public boolean isBiddingStatusS2sGetPriceSuccess() {
         return false;
+    }
+
+    /** A cached loader handed to another worker reports to that worker's listener. */
+    public void setOuterListener(IAdListener listener) {
+        outerListener = listener;
     }
 
     public AdLoader getNextLoader() {

@@ -227,7 +227,9 @@ final class JsonPostRequest extends NetRequest {
 
     public final void send() {
         long startTime = System.currentTimeMillis();
-        activeCall = HttpClientHolder.getClient().newCall(buildRequest());
+        Request request;
+        try { request = buildRequest(); } catch (IllegalArgumentException e) { deliverError(e); return; } // blank (hidden) URL or header name: an error, not a crash
+        activeCall = HttpClientHolder.getClient().newCall(request);
         activeCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
