@@ -8,6 +8,8 @@ import com.syvetor.basis.componentprovider.cache.bean.SdkInitInfo;
 import com.syvetor.basis.componentprovider.config.ISdkService;
 import com.syvetor.syhsdk.AdSdkManager;
 
+import unnamed.ConfigKeys;
+
 /** Starts the ad SDK ({@link AdSdkManager}) once it is enabled (after privacy consent). */
 public class SdkService implements ISdkService {
     private volatile boolean enabled;
@@ -31,9 +33,9 @@ public class SdkService implements ISdkService {
             return;
         }
         SdkInitInfo info = new SdkInitInfo();
-        info.productId = config.productId;
-        info.appKey = config.appKey;
-        info.appSecret = config.appSecret;
+        info.productId = ConfigKeys.PRODUCT_ID;
+        info.appKey = ConfigKeys.PRODUCT_KEY;
+        info.appSecret = ConfigKeys.PRODUCT_SECRET;
         AdSdkManager.getInstance().createSdk(info);
     }
 

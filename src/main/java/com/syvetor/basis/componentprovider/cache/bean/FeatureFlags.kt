@@ -16,13 +16,13 @@ data class FeatureFlags(
     var ghostMode: Boolean = false,
 ) {
     /** Turns on adFree, cloudSync, offlineMode and darkTheme; the other flags stay as they are. */
-    /** Sets the default log flags. */
-    fun init() = enableAll()
-
     fun enableAll() {
         adFree = true
         cloudSync = true
         offlineMode = true
         darkTheme = true
     }
+
+    /** Sets the default log flags. */
+    fun init() = enableAll()
 }
