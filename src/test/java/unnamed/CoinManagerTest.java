@@ -25,7 +25,7 @@ public class CoinManagerTest {
 
     @Test
     public void theCoinsAreQueriedFromTheHostAndTheAnswerReachesTheCallback() throws Exception {
-        BackendServer.answer = path -> path.startsWith("/user-service")
+        BackendServer.answer = call -> call.path.startsWith("/user-service")
                 ? "{\"data\":{\"userId\":\"u1\"}}" : "{\"\":{\"coin\":5,\"todayCoin\":2}}";
         UserCoinInfo[] coins = new UserCoinInfo[1];
 
@@ -44,7 +44,7 @@ public class CoinManagerTest {
 
     @Test
     public void aServerErrorReachesTheErrorCallbackWithItsCodeAndMessage() {
-        BackendServer.answer = path -> "{\"code\":500,\"msg\":\"busy\"}";
+        BackendServer.answer = call -> "{\"code\":500,\"msg\":\"busy\"}";
         CommonResp[] error = new CommonResp[1];
 
         CoinManager.getInstance().fetchUserCoin("acc1", r -> fail("answered " + r), e -> error[0] = e);

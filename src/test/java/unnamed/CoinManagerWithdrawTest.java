@@ -36,7 +36,7 @@ public class CoinManagerWithdrawTest {
 
     @Test
     public void aUserWithBoundWeChatWithdrawsThroughTheCoinService() {
-        BackendServer.answer = path -> path.endsWith("/user/login") ? "{\"data\":{\"userId\":\"u7\",\"openId\":\"wx-7\"}}" : "{}";
+        BackendServer.answer = call -> call.path.endsWith("/user/login") ? "{\"data\":{\"userId\":\"u7\",\"openId\":\"wx-7\"}}" : "{}";
 
         assertEquals("done", withdraw());
 

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -15,7 +16,7 @@ import java.util.function.Function;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's backend for the infrastructure tests: records each request, answers its path with {@link #answer}. */
+/** The app's backend for the tests: records each request, answers it (path, header, body) with {@link #answer}. */
 public final class BackendServer {
     /** A request as the server saw it. */
     public static final class Call {
@@ -35,19 +36,21 @@ public final class BackendServer {
         }
     }
 
-    public static volatile Function<String, String> answer = path -> "{}";
+    public static volatile Function<Call, String> answer = call -> "{}";
     public static final List<Call> calls = new CopyOnWriteArrayList<>();
     private static HttpServer server;
+    private static String previousHost;
 
     /** Starts the server once, points net.host at it and forgets earlier calls and answers. */
     public static synchronized void start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                String path = exchange.getRequestURI().getPath();
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                calls.add(new Call(path, exchange.getRequestHeaders().getFirst("phead"), body));
-                byte[] out = answer.apply(path).getBytes(StandardCharsets.UTF_8);
+                Call call = new Call(exchange.getRequestURI().getPath(), exchange.getRequestHeaders().getFirst("phead"), body);
+                calls.add(call);
+                byte[] out = answer.apply(call).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
                 exchange.sendResponseHeaders(200, out.length);
                 try (OutputStream os = exchange.getResponseBody()) {
                     os.write(out);
@@ -55,9 +58,17 @@ public final class BackendServer {
             });
             server.start();
         }
-        System.setProperty("net.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        answer = path -> "{}";
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        String was = System.setProperty("net.host", host);
+        if (!host.equals(was)) previousHost = was;
+        answer = call -> "{}";
         calls.clear();
+    }
+
+    /** Points net.host back where it was before {@link #start} (the property outlives a test). */
+    public static synchronized void restoreHost() {
+        if (previousHost == null) System.clearProperty("net.host");
+        else System.setProperty("net.host", previousHost);
     }
 
     public static List<Call> calls(String path) {
@@ -70,10 +81,16 @@ public final class BackendServer {
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     public static void await(BooleanSupplier done) {
+        await(Duration.ZERO, done);
+    }
+
+    /** As {@link #await(BooleanSupplier)}, moving the main looper's clock on by the tick (if not zero) a turn. */
+    public static void await(Duration tick, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; calls: " + calls);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (tick.isZero()) shadowOf(Looper.getMainLooper()).idle();
+            else shadowOf(Looper.getMainLooper()).idleFor(tick);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -49,7 +49,7 @@ public class DeviceActivateTest {
 
     @Test
     public void theDeviceIsActivatedOnceAndTheAnswerIsKept() {
-        BackendServer.answer = path -> "{\"data\":{\"\":{\"\":true}}}";
+        BackendServer.answer = call -> "{\"data\":{\"\":{\"\":true}}}";
 
         query();
         BackendServer.await(() -> results.size() == 1);
@@ -63,11 +63,11 @@ public class DeviceActivateTest {
 
     @Test
     public void aFailedActivationIsAskedAgain() {
-        BackendServer.answer = path -> "{\"code\":500,\"msg\":\"busy\"}";
+        BackendServer.answer = call -> "{\"code\":500,\"msg\":\"busy\"}";
 
         query();
         BackendServer.await(() -> results.size() == 1);
-        BackendServer.answer = path -> "{\"data\":{\"\":{\"\":false}}}";
+        BackendServer.answer = call -> "{\"data\":{\"\":{\"\":false}}}";
         query();
         BackendServer.await(() -> results.size() == 2);
 

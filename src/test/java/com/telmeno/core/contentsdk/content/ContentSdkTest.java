@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvetor.basis.net.BackendServer;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigHolder;
 import com.telmeno.core.contentsdk.AppStart;
-import com.telmeno.core.contentsdk.ContentServer;
 import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.info.FragmentProvider;
 import com.telmeno.core.contentsdk.base.info.InfoIcon;
@@ -45,12 +45,12 @@ public class ContentSdkTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        ContentServer.start();
+        BackendServer.start();
     }
 
     @AfterClass
     public static void restoreHost() {
-        ContentServer.restoreHost();
+        BackendServer.restoreHost();
         signOut();
         AppStart.undo();
     }
@@ -62,8 +62,8 @@ public class ContentSdkTest {
 
     @Before
     public void start() {
-        ContentServer.answer = path -> REFUSED;
-        ContentServer.paths.clear();
+        BackendServer.answer = call -> REFUSED;
+        BackendServer.calls.clear();
         signOut();
         AppStart.agreed();
     }
@@ -81,13 +81,13 @@ public class ContentSdkTest {
         View loading = scene.findViewById(R.id.content_sdk_scene_xiaoman_layout_loading);
         assertTrue(scene.getSupportFragmentManager().findFragmentById(R.id.content_sdk_scene_xiaoman_layout_content) instanceof SceneXiaomanFragment);
 
-        ContentServer.await(() -> error.getVisibility() == View.VISIBLE);
-        assertTrue(ContentServer.paths.stream().anyMatch(p -> p.contains("login")));
+        BackendServer.await(() -> error.getVisibility() == View.VISIBLE);
+        assertTrue(BackendServer.calls.stream().anyMatch(c -> c.path.contains("login")));
 
-        ContentServer.answer = path -> "{\"code\":0,\"data\":{\"userId\":\"u1\"}}";
+        BackendServer.answer = call -> "{\"code\":0,\"data\":{\"userId\":\"u1\"}}";
         ((android.view.ViewGroup) error).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
-        ContentServer.await(() -> error.getVisibility() == View.VISIBLE); // signed in now: the request stops at the hidden header name
+        BackendServer.await(() -> error.getVisibility() == View.VISIBLE); // signed in now: the request stops at the hidden header name
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ContentSdkTest {
         SceneXiaomanActivity scene = openXiaoman(null);
 
         assertEquals(View.VISIBLE, scene.findViewById(R.id.content_sdk_scene_xiaoman_layout_error).getVisibility());
-        assertTrue(ContentServer.paths.stream().noneMatch(p -> p.contains("login")));
+        assertTrue(BackendServer.calls.stream().noneMatch(c -> c.path.contains("login")));
     }
 
     @Test
@@ -105,8 +105,8 @@ public class ContentSdkTest {
 
         ContentSdk.getInstance().getFeed("wall").startActivity(activity, null, errors::add);
 
-        ContentServer.await(() -> !errors.isEmpty());
-        assertTrue(ContentServer.paths.stream().anyMatch(p -> p.contains("login")));
+        BackendServer.await(() -> !errors.isEmpty());
+        assertTrue(BackendServer.calls.stream().anyMatch(c -> c.path.contains("login")));
     }
 
     @Test
@@ -122,18 +122,18 @@ public class ContentSdkTest {
         ContentSdk.getInstance().showFeed(activity, ContentRequest.builder("f1").listener(m -> errors.add("feed")).build());
         ContentSdk.getInstance().preloadInfo(activity, InfoItem.newBuilder("i1").setIcon(icon).build());
 
-        ContentServer.await(() -> errors.size() == 3);
+        BackendServer.await(() -> errors.size() == 3);
         assertTrue(errors.containsAll(List.of("video", "feed", "info")));
     }
 
     @Test
     public void contentPageOfASignedInUserEndsInItsErrorViewAtTheHiddenHost() {
-        ContentServer.answer = path -> "{\"code\":0,\"data\":{\"userId\":\"u1\"}}";
+        BackendServer.answer = call -> "{\"code\":0,\"data\":{\"userId\":\"u1\"}}";
         Intent intent = new Intent(app, ContentActivity.class).putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "c1");
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         View error = page.findViewById(R.id.content_sdk_content_layout_error);
 
-        ContentServer.await(() -> error.getVisibility() == View.VISIBLE);
+        BackendServer.await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.content_sdk_content_layout_loading).getVisibility());
     }
 }
