@@ -330,6 +330,12 @@ class DramaKSLoader {
                     it.freeEpisodeCount = tube.freeEpisodeCount
                     it.unlockEpisodeCount = tube.unlockEpisodeCount
                 }
+                data = KsContentItem.KsDramaInfo().also {
+                    it.dramaId = tube.tubeId
+                    it.title = tube.tubeName
+                    it.coverUrl = tube.coverUrl
+                    it.totalEpisodes = tube.totalEpisodeCount
+                }
                 rawItem = item // ⚠️ 强引用，注意泄漏
             }
         }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.net.NetConfig
 import com.syvetor.basis.utils.AppContextHolder
+import com.syvetor.basis.utils.UiHelper
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.vipgift.StringDecoder
@@ -92,14 +93,7 @@ object DramaRouterPath {
 
     /** Opens the VIP page. */
     fun jumpToVip(activity: Activity?) {
-        ARouter.getInstance()
-            .build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), vipPath
-            )
-            .withBoolean(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
-            )
-            .navigation(activity)
+        UiHelper.openPage(vipPath, activity)
     }
 
     /** The VIP rights are shown on the VIP page. */

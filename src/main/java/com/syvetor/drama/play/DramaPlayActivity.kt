@@ -32,7 +32,6 @@ import com.syvetor.drama.base.BasePresenterActivity2
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
-import com.syvetor.drama.innerbuy.DramaPlayTipDialog
 import com.syvetor.drama.model.BalanceInfo
 import com.syvetor.drama.model.MovieTicketBalanceBean
 import com.syvetor.drama.model.ProgressRedpackBean
@@ -269,10 +268,6 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         override fun onDramaLoaded(dramaItem: DramaItem) {
             this@DramaPlayActivity.dramaItem = dramaItem
         }
-
-        override fun showPlayTip(episodeNumber: Int) {
-            DramaPlayTipDialog(this@DramaPlayActivity).show()
-        }
     }
 
     private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { findViewById<DoubleItRedEnvelopeView>(R.id.doubleItRedEnvelopeViewLargePayoutsModel) }
@@ -437,9 +432,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        val playCallBack = DramaPlayCallBack(this)
+        csjDramaPlayFragment?.dramaPlayCallBack = playCallBack
         csjDramaPlayFragment?.sessionId = sessionId
-        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.dramaPlayCallBack = playCallBack
         ksDramaPlayFragment?.sessionId = sessionId
     }
     override fun initBeforeContentView() {

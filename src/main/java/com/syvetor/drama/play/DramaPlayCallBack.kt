@@ -4,6 +4,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.innerbuy.DramaPlayTipDialog
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
@@ -51,6 +52,10 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
 
     override fun onPlayResumed() {
         activity.pauseScanRedPacked()
+    }
+
+    override fun showPlayTip(episodeNumber: Int) {
+        DramaPlayTipDialog(activity).show()
     }
 
     override fun onEpisodeLocked(episode: DramaItem.Episode) {

@@ -192,7 +192,7 @@ class DramaPlayPresenter(private var view: DramaPlayView?) : BasePresenter {
     }
 
 
-    fun runWithAd(callback : Callback2<in AdLoader2, Unit>) {
+    fun runWithAd(callback : Callback2<in AdLoader2?, Unit>) {
         selectNormalAd()?.apply {
             setAdListener(RunWithAdListener(callback, this))
             requestAd()

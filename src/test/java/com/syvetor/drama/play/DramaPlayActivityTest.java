@@ -2,9 +2,17 @@ package com.syvetor.drama.play;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaKey;
 import com.syvetor.drama.R;
+import com.syvetor.drama.constant.DramaRouterPath;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DramaItem;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,11 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import unnamed.DramaInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayActivityTest {
@@ -53,5 +67,55 @@ public class DramaPlayActivityTest {
         assertEquals(2, page.dramaSourceType);
         assertTrue(page.isFinishing());
         assertTrue(page.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void theChosenPlayerReportsToThePagesListener() throws Exception {
+        PlayServer.start(body -> PlayServer.isConfig(body) ? PlayServer.config("{}") : "{}");
+        ActivityController<DramaPlayActivity> page = Robolectric.buildActivity(DramaPlayActivity.class, launch(1));
+        assertThrows(HandlerException.class, page::create);
+        // the player the hidden route would hand over
+        CSJDramaPlayFragment player = new CSJDramaPlayFragment();
+        Field chosen = DramaPlayActivity.class.getDeclaredField("csjDramaPlayFragment");
+        chosen.setAccessible(true);
+        chosen.set(page.get(), player);
+        page.newIntent(launch(1));
+
+        DramaItem drama = new DramaItem();
+        drama.gzdpDrama = new DramaInfo();
+        drama.gzdpDrama.dramaId = 5;
+        drama.gzdpDrama.totalEpisodes = 10;
+        player.getDramaPlayCallBack().onDramaChanged(drama);
+        player.getDramaPlayCallBack().onProgressChanged(4);
+        player.getDramaPlayCallBack().onDramaLoaded(drama);
+        PlayServer.await(() -> PlayServer.count(body -> body.optInt("award") == 1) == 1
+                && PlayServer.count(body -> body.optInt("status") == 3) == 1);
+    }
+
+    @Test
+    public void theUnlockDialogsVipButtonOpensTheVipPage() {
+        ActivityController<DramaPlayActivity> page = Robolectric.buildActivity(DramaPlayActivity.class, launch(1));
+        assertThrows(HandlerException.class, page::create);
+        page.get().canNotUserMovieTicket(DramaItem.Episode.create(6, true));
+        PlayServer.await(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_member).performClick();
+        assertEquals(DramaRouterPath.INSTANCE.getVipPath(), shadowOf(page.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aKuaishouEpisodeStartReportsItsDrama() throws Exception {
+        KsDramaKey key = new KsDramaKey();
+        key.tubeId = 27;
+        key.channelData = KSTubeChannelData.of(27, null);
+        DataCenter.getInstance().setKsDramaKey(key);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        KSDramaPlayFragment player = new KSDramaPlayFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        PlayServer.await(() -> player.getDramaItem() != null);
+
+        assertEquals(27, player.getDramaItem().getDramaId());
+        assertEquals("Tube 27", player.getDramaItem().title());
+        assertEquals(1, player.getDramaItem().ksDrama.getEpisodeInfo().getEpisodeNumber());
     }
 }

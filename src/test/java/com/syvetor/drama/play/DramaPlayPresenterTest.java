@@ -121,6 +121,10 @@ public class DramaPlayPresenterTest {
         presenter.watchRedEnvelopeAd(5, 2, () -> Unit.INSTANCE, award -> { result.set(award); return Unit.INSTANCE; });
         PlayServer.await(() -> result.get() == null);
         assertEquals(0, PlayServer.count(body -> body.has("index")));
+
+        result.set("none");
+        presenter.runWithAd(loader -> { result.set(loader); return Unit.INSTANCE; });
+        PlayServer.await(() -> result.get() == null);
     }
 
     @Test
