@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoadContext;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +92,39 @@ public class RewardVideoLoadersTest {
     public void aLoaderWithoutCodeIdFailsToItsListener() {
         List<String> events = loadAndShow(null, (i, l, p) -> new RewardVideoAdWorker3(activity, source("CSJ"), i, l, p, "scene"));
         assertEquals(List.of("failed"), events);
+    }
+
+    /** A client-side bidding group of two GDT ads: the win notice carries the winner's eCPM, so do the loser's. */
+    @Test
+    public void clientSideBidNoticesCarryTheWinnersPrice() {
+        List<Integer> winNotices = new ArrayList<>(), lossNotices = new ArrayList<>();
+        AdLoadContext group = new AdLoadContext(null, new PositionConfigBean());
+        for (int i = 0; i < 2; i++) {
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setAdId("100" + i);
+            item.setProperty(5);
+            group.addLoader(new RewardVideoAdWorker2(activity, new GDTSource(), item, new Events(), new AdWorkerParams(), "scene") {
+                @Override
+                protected void reportBiddingWin() {
+                    winNotices.add(winPrice);
+                }
+
+                @Override
+                protected void reportBiddingResult(String winner, int price) {
+                    lossNotices.add(price);
+                }
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        group.load();
+        GDTAdSdk.setECPM(300);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        GDTAdSdk.setECPM(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        GDTAdSdk.setECPM(0);
+
+        assertEquals(group.header, group.getSucceedLoader());
+        assertEquals(Set.of(300), new HashSet<>(winNotices));
+        assertEquals(Set.of(300), new HashSet<>(lossNotices));
     }
 }

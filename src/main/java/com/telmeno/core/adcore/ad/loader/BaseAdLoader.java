@@ -14,7 +14,8 @@ import java.util.List;
 public abstract class BaseAdLoader extends AdLoader {
     /** S2S bid token / ad markup, under the names the network loaders read. */
     protected String bidToken, biddingData, biddingToken, extraParam, extraParams, commonParams, maxSegmentLength, MAX_SEGMENT_LENGTH, cachedToken;
-    /** Win price in cents, under the names the network loaders read. */
+    /** Price in cents for the win / loss notices, under the names the network loaders read: the S2S bid's price, else
+     *  the loader's own eCPM on a win and the winner's on a loss. */
     protected int winPrice, biddingPrice, biddingWinPrice, bidNumber, priceValue, ecpmValue, bidPrice, winningPrice;
     /** Win / loss notice urls of the bid (single urls and json lists). */
     protected String biddingUrl, reportUrl, requestUrl, ecpmRequestUrl, winNoticeUrlTemplate, ecpmUrlTemplate, biddingUrls, sourceUrls;
@@ -52,7 +53,7 @@ public abstract class BaseAdLoader extends AdLoader {
         bidToken = biddingData = biddingToken = extraParam = extraParams = commonParams = maxSegmentLength = MAX_SEGMENT_LENGTH = cachedToken = token;
         ecpmPrice = price;
         rawPrice = price != null ? price * 100000 : 0;
-        winPrice = biddingPrice = biddingWinPrice = bidNumber = priceValue = ecpmValue = bidPrice = winningPrice = price != null ? (int) Math.round(price * 100) : 0;
+        setPriceFields(price != null ? price : 0);
         biddingUrl = ecpmRequestUrl = winNoticeUrlTemplate = ecpmUrlTemplate = firstUrl(winUrls);
         reportUrl = requestUrl = firstUrl(lossUrls);
         biddingUrls = asJsonList(winUrls);
@@ -91,9 +92,14 @@ public abstract class BaseAdLoader extends AdLoader {
     protected void applyPriceRatio() {
     }
 
+    private void setPriceFields(double price) {
+        winPrice = biddingPrice = biddingWinPrice = bidNumber = priceValue = ecpmValue = bidPrice = winningPrice = (int) Math.round(price * 100);
+    }
+
     @Override
     protected void biddingECPMWin(AdLoader other) {
         super.biddingECPMWin(other);
+        if (!s2sPriceSuccess) setPriceFields(getEcpm());
         if (isBiddingMode()) {
             reportBiddingWin();
             sendBiddingNotices();
@@ -105,6 +111,7 @@ public abstract class BaseAdLoader extends AdLoader {
     @Override
     protected void biddingECPMLoss(AdLoader winner) {
         super.biddingECPMLoss(winner);
+        if (!s2sPriceSuccess && winner != null) setPriceFields(winner.getEcpm());
         if (isBiddingMode()) {
             if (winner != null) reportBiddingResult(winner.getSource() != null ? winner.getSource().getSourceType() : "", (int) Math.round(winner.getEcpm() * 100));
             sendSourceNotices();
