@@ -115,9 +115,9 @@ public class RewardRequest {
 
     public RewardInfo getAdInfo() {
         RewardInfo info = new RewardInfo();
-        info.setPosId(config.getPositionId());
         AdLoader loader = worker.getLoader();
         if (loader != null) {
+            info.setPosId(config.getPositionId());
             info.setEcpm(loader.getEcpm());
             if (loader.getSource() != null) {
                 info.setSource(loader.getSource().getSourceType());

@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.cache.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.config.AdEventListener;
+import com.syvetor.drama.a.ACompareLoadCenter;
 import com.syvetor.drama.a.AdLoader2;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,12 +69,16 @@ public class AdWorkerTest {
             }
         });
         ad.requestAd();
+        awaitEvent();
+        return ad;
+    }
+
+    private void awaitEvent() throws InterruptedException {
         for (int i = 0; i < 100 && events.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return ad;
     }
 
     private static PositionConfigBean storedConfig(int showLimit) {
@@ -117,5 +123,26 @@ public class AdWorkerTest {
         AdLoaderManager.recordShow("limited");
         requestAd(activity, "limited");
         assertEquals(List.of("failed: position limited reached its show limit"), events);
+    }
+
+    @Test
+    public void comparedPositionsThatBothFailAreReportedAsFailed() throws Exception {
+        ACompareLoadCenter.LoadRequest request = new ACompareLoadCenter.LoadRequest();
+        request.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        request.setPrices(Map.of("none-a", 1.0, "none-b", 2.0));
+        request.setListener(new AdEventListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+        });
+        ACompareLoadCenter.Companion.getInstance().enqueuePrices(request);
+        awaitEvent();
+        assertEquals(List.of("failed"), events);
     }
 }
