@@ -46,7 +46,7 @@ class DramaNetModel: BaseNetModel(AppContext.getContext()) {
         }
         var sign = ""
         val user = ComponentManager.getInstance().getAccountService().userInfo
-        if (!TextUtils.isEmpty(user.token)) {
+        if (!TextUtils.isEmpty(user?.token)) {
             try {
                 sign = SignUtils.sign(
                     body,

@@ -11,7 +11,7 @@ import unnamed.ResultCallback;
 
 /** The user's account: who is signed in, login, binding. */
 public interface IAccountService {
-    /** The signed-in user; an empty one when nobody is signed in. */
+    /** The signed-in user; null when nobody is signed in. */
     UserInfo getUserInfo();
 
     String getUserId();

@@ -27,14 +27,13 @@ public class AccountService implements IAccountService {
 
     @Override
     public UserInfo getUserInfo() {
-        UserInfo info = AccountManager.getInstance().getLoginInfo();
-        return info != null ? info : new UserInfo();
+        return AccountManager.getInstance().getLoginInfo();
     }
 
     @Override
     public String getUserId() {
-        String id = getUserInfo().userId;
-        return id == null ? "" : id;
+        UserInfo info = getUserInfo();
+        return info == null || info.userId == null ? "" : info.userId;
     }
 
     @Override

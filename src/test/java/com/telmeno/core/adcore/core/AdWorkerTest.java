@@ -2,11 +2,13 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.cache.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.config.AdEventListener;
+import com.syvetor.basis.utils.DeviceUtils;
 import com.syvetor.drama.a.ACompareLoadCenter;
 import com.syvetor.drama.a.AdLoader2;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -17,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.AdFrequencyManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,5 +149,17 @@ public class AdWorkerTest {
         ACompareLoadCenter.Companion.getInstance().enqueuePrices(request);
         awaitEvent();
         assertEquals(List.of("failed"), events);
+    }
+
+    /** A signed-out user's caps count from now. The splitter is a hidden (blank) string, so "39" is 3 days, 9 shows. */
+    @Test
+    public void frequencyCapsOfASignedOutUser() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        DeviceUtils.increaseCount();
+        AdFrequencyManager caps = AdFrequencyManager.getInstance();
+        caps.updatePlacement("[{\"adPlacement\":\"inside\",\"userGroup\":\"0123456789\",\"dayAndTimes\":\"39\"},"
+                + "{\"adPlacement\":\"past\",\"userGroup\":\"0123456789\",\"dayAndTimes\":\"30\"}]");
+        assertTrue(caps.shouldShow("inside"));
+        assertFalse(caps.shouldShow("past"));
     }
 }
