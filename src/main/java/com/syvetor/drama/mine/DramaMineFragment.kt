@@ -2,12 +2,11 @@ package com.syvetor.drama.mine
 
 import android.os.Bundle
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.util.isFragmentInvalid
-import com.syvetor.vipgift.StringDecoder
+import com.syvetor.web.CommonWebViewFragment
 
 // The "mine" tab: the user-centre web page in a web fragment.
 class DramaMineFragment : LayoutBaseFragment() {
@@ -19,10 +18,8 @@ class DramaMineFragment : LayoutBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fragment = ARouter.getInstance()
-            .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.userCenterPath)
-            .navigation() as LayoutBaseFragment? ?: return
+        val fragment = CommonWebViewFragment()
+        fragment.arguments = Bundle().apply { putString(CommonWebViewFragment.KEY_URL, DramaRouterPath.userCenterPath) }
         if (isFragmentInvalid(this, this)) return
         webFragment = fragment
         childFragmentManager.beginTransaction()

@@ -2,13 +2,20 @@ package com.syvetor.drama.main;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.constant.DramaRouterPath;
+import com.syvetor.drama.mine.DramaMineFragment;
 import com.syvetor.main.AppLauncher;
+import com.syvetor.web.CommonWebViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -34,5 +41,16 @@ public class DramaMainFragmentTest {
         EventBus.getDefault().post(new DramaMainStateHandler(false, null, 200, "page"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void theMineTabShowsTheUserCentrePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaMineFragment mine = new DramaMineFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CommonWebViewFragment page = (CommonWebViewFragment) mine.getChildFragmentManager().findFragmentById(R.id.container);
+        assertEquals(DramaRouterPath.INSTANCE.getUserCenterPath(), shadowOf((WebView) page.mQuanWebView).getLastLoadedUrl());
     }
 }
