@@ -8,9 +8,12 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.componentprovider.cache.bean.ChannelParam;
 import com.syvetor.basis.componentprovider.config.IContentService;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.baidu.ContentBaiduInfoFragment;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -19,9 +22,6 @@ import unnamed.Callback2;
 
 /** News channels from the config value; one news fragment of the content SDK per channel. */
 public class ContentService implements IContentService {
-    public static final String ARG_CHANNEL = "channel";
-    public static final String ARG_POSITION = "positionId";
-
     @Override
     public void loadChannels(Context context, ChannelParam param, Callback2<List<String>, Unit> callback) {
         List<String> channels = new ArrayList<>();
@@ -38,10 +38,12 @@ public class ContentService implements IContentService {
     @Override
     public void loadContentFragment(Context context, String positionId, String channel, boolean needRefresh, int type,
                                     BiCallback<Fragment, Runnable, Unit> callback) {
+        ContentConfig config = new ContentConfig();
+        config.contentPosId = positionId;
+        config.channelIds = Collections.singletonList(channel);
         ContentBaiduInfoFragment fragment = new ContentBaiduInfoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_CHANNEL, channel);
-        args.putString(ARG_POSITION, positionId);
+        args.putSerializable(StringDecoder.decrypt(new byte[]{}, new byte[]{}), config);
         fragment.setArguments(args);
         callback.invoke(fragment, () -> loadContentFragment(context, positionId, channel, true, type, callback));
     }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.net.BackendServer;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigHolder;
@@ -15,6 +17,7 @@ import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.info.FragmentProvider;
 import com.telmeno.core.contentsdk.base.info.InfoIcon;
 import com.telmeno.core.contentsdk.base.info.InfoItem;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.scene.xiaoman.SceneXiaomanActivity;
 import com.telmeno.core.contentsdk.scene.xiaoman.SceneXiaomanFragment;
 
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import unnamed.ContentRequest;
 import unnamed.Settings2;
 
@@ -124,6 +128,18 @@ public class ContentSdkTest {
 
         BackendServer.await(() -> errors.size() == 3);
         assertTrue(errors.containsAll(List.of("video", "feed", "info")));
+    }
+
+    @Test
+    public void baiduInfoListOfTheContentServiceGetsItsPositionAndChannel() {
+        List<Fragment> list = new ArrayList<>();
+        ComponentManager.Companion.getInstance().getContentService()
+                .loadContentFragment(app, "p1", "c1", false, 2, (f, refresh) -> { list.add(f); return Unit.INSTANCE; });
+
+        // what the list reads when it starts (its view stops at a hidden colour before that)
+        ContentConfig config = (ContentConfig) list.get(0).getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        assertEquals("p1", config.contentPosId);
+        assertEquals(List.of("c1"), config.channelIds);
     }
 
     @Test
