@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvetor.basis.net.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,20 @@ public class CoinManagerWithdrawTest {
     }
 
     @Test
-    public void aUserWithBoundWeChatWithdrawsThroughTheCoinService() {
+    public void aUserWithBoundWeChatWithdrawsThroughTheCoinService() throws Exception {
         BackendServer.answer = call -> call.path.endsWith("/user/login") ? "{\"data\":{\"userId\":\"u7\",\"openId\":\"wx-7\"}}" : "{}";
 
         assertEquals("done", withdraw());
 
         assertEquals(1, BackendServer.calls("/coin-service/api/withdraw/typed").size());
+        JSONObject typed = new JSONObject(BackendServer.calls("/coin-service/api/withdraw/typed").get(0).body);
+        assertEquals(1, typed.getInt("operateType"));
+        assertEquals("7", typed.getString("accountId"));
+        assertEquals("cert", typed.getString("customerCert"));
+
+        String[] bound = new String[1];
+        CoinManager.getInstance().bindWechat("7", "token", r -> bound[0] = "done", e -> bound[0] = "error");
+        BackendServer.await(() -> bound[0] != null);
+        assertEquals("token", new JSONObject(BackendServer.calls("/coin-service/api/withdraw").get(0).body).getString("accessToken"));
     }
 }
