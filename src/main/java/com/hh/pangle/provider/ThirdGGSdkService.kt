@@ -248,7 +248,7 @@ class ThirdGGSdkService :
         callback: Callback2<List<KsDramaKey>, Unit>
     ) {
         PangleContentADHelper.getInstance()
-            .requestKsDramaPage(context, requestId, pageSize, next, callback)
+            .requestKsDramaPage(context, requestId, next, pageSize, callback)
     }
 
     override fun showDramaAd(

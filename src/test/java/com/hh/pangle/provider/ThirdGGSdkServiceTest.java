@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.LongStream;
 
 import kotlin.Unit;
 import unnamed.DpParams;
@@ -79,6 +81,15 @@ public class ThirdGGSdkServiceTest {
         assertEquals(2, fragments.size());
         assertTrue(show(fragments.get(0)).isResumed());
         assertTrue(show(fragments.get(1)).isResumed());
+    }
+
+    @Test
+    public void dramaItemsComeAsTheNextPageOfTheGivenSize() {
+        List<Long> ids = new ArrayList<>();
+        service.loadDramaItems(app, 1L, 10, 2, items -> { items.forEach(item -> ids.add(item.tubeId)); return Unit.INSTANCE; });
+        idle();
+
+        assertEquals(LongStream.rangeClosed(11, 20).boxed().collect(Collectors.toList()), ids);
     }
 
     @Test
