@@ -2,6 +2,8 @@ package com.telmeno.core.encode;
 
 import android.util.Base64;
 
+import com.syvetor.basis.net.NetConfig;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -11,11 +13,13 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 // AES/CBC/PKCS5 with a key derived from the given key text by SHA-256 (IV from its MD5); text in Base64.
+// Without a key text (setting crypto.key / CRYPTO_KEY for the one-argument forms) it refuses.
 public final class AESUtils {
-    private static final String KEY = "";
-
     private static Cipher cipher(int mode, String key) throws Exception {
-        byte[] raw = (key == null ? "" : key).getBytes(StandardCharsets.UTF_8);
+        if (key == null) {
+            throw new IllegalStateException("no crypto key configured");
+        }
+        byte[] raw = key.getBytes(StandardCharsets.UTF_8);
         byte[] k = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(raw), 16);
         byte[] iv = MessageDigest.getInstance("MD5").digest(raw);
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -50,10 +54,10 @@ public final class AESUtils {
     }
 
     public static String encrypt(String text) {
-        return encrypt(text, KEY);
+        return encrypt(text, NetConfig.setting("crypto.key", "CRYPTO_KEY"));
     }
 
     public static String decrypt(String text) {
-        return decrypt(text, KEY);
+        return decrypt(text, NetConfig.setting("crypto.key", "CRYPTO_KEY"));
     }
 }
