@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.main.DramaMainFragment;
@@ -67,6 +68,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        Fragment home = getSupportFragmentManager().findFragmentById(container.getId());
+        if (home instanceof BaseFragment && ((BaseFragment) home).onBackPressed()) {
+            return;
+        }
         if (!business.onMainBackPressed()) {
             super.onBackPressed();
         }

@@ -1,9 +1,13 @@
 package com.syvetor.drama.main;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.syvetor.drama.R;
+import com.syvetor.drama.guide.GuideViewFragment;
 import com.syvetor.main.AppLauncher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,17 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import unnamed.DramaMainRefreshHandler;
 import unnamed.DramaMainStateHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaMainFragmentTest {
 
     @Test
-    public void aWebPageMasksTheTabBarAndTakesTheMaskAway() {
-        View mask = AppLauncher.launch().findViewById(R.id.tab_container_mask);
+    public void aWebPageMasksTheTabBarAndBackClosesAPageOverTheHome() {
+        Activity main = AppLauncher.launch();
+        View mask = main.findViewById(R.id.tab_container_mask);
         assertEquals(View.GONE, mask.getVisibility());
 
         EventBus.getDefault().post(new DramaMainStateHandler(true, null, 200, "page"));
@@ -34,5 +42,18 @@ public class DramaMainFragmentTest {
         EventBus.getDefault().post(new DramaMainStateHandler(false, null, 200, "page"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, mask.getVisibility());
+
+        // the back key closes a page over the home (here the guide), not the main page
+        EventBus.getDefault().post(new DramaMainRefreshHandler(main.findViewById(R.id.view_pager), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasGuide(main));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hasGuide(main));
+        assertFalse(main.isFinishing());
+    }
+
+    private static boolean hasGuide(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuideViewFragment);
     }
 }
