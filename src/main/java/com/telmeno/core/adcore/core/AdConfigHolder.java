@@ -28,6 +28,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import unnamed.AlipayLoginHelper;
+import unnamed.CdidManager;
+import unnamed.DeviceIdManager;
 import unnamed.ImageLoaderInitializer;
 import unnamed.LogUtils;
 
@@ -49,6 +51,8 @@ public final class AdConfigHolder {
         config = adConfig;
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(adConfig));
         ImageLoaderInitializer.initImageLoader(app);
+        DeviceIdManager.init(app);
+        CdidManager.getInstance().init(app, adConfig);
         com.telmeno.core.statistics.StatisticsManager.getInstance(app).uploadCachedData();
         new PositionConfigNetController(app).requestGlobalConfig();
         AdLoadDispatcher.getInstance().dispatch(true);

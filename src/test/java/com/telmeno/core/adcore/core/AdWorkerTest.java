@@ -16,10 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.DeviceIdManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,9 +91,23 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void appStartInstallsTheAdCore() {
+    public void appStartInstallsTheAdCore() throws Exception {
         assertTrue(AdConfigHolder.isConfigReady());
         assertTrue(ImageLoader.getInstance().isInited());
+        // the start asked the device-id SDK (its stand-in answers an empty id)
+        for (int i = 0; i < 100 && DeviceIdManager.initResult == null; i++) Thread.sleep(20);
+        assertEquals("", DeviceIdManager.initResult.first);
+
+        // with an app key the cdid is asked too; the id service gives none, so the one kept by an earlier run stays
+        AdConfig started = AdConfigHolder.getConfig(), keyed = new AdConfig();
+        keyed.setAppKey("key");
+        List<String> answers = new ArrayList<>();
+        keyed.setCallback((valid, cdid) -> answers.add(valid + " " + cdid));
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "cdid-1").commit();
+        AdConfigHolder.init(RuntimeEnvironment.getApplication(), keyed);
+        ReflectionHelpers.setStaticField(AdConfigHolder.class, "config", started);
+        assertEquals(List.of("false cdid-1"), answers);
+        assertEquals("cdid-1", keyed.getCdid());
     }
 
     @Test
