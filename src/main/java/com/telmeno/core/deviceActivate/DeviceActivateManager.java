@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telmeno.core.adcore.core.AdConfigHolder;
+import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.net.BaseNetworkController;
 import com.telmeno.core.common.DeviceConfigParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.DeviceActivationHandler;
 import unnamed.LogUtils;
 
 /**
@@ -76,7 +78,14 @@ public class DeviceActivateManager extends BaseNetworkController {
                     JSONObject data = response.optJSONObject("data") != null ? response.optJSONObject("data") : response;
                     info = DeviceConfigParser.parseActivateInfo(data);
                     prefs().edit().putString(KEY_INFO, data.toString()).apply();
-                    if (listener != null) listener.onResult(isActivated());
+                    Object handler = AdConfigHolder.getConfig() instanceof iilIiil ? ((iilIiil) AdConfigHolder.getConfig()).get("II1liiI") : null;
+                    if (isActivated() && handler instanceof DeviceActivationHandler) {
+                        ((DeviceActivationHandler) handler).activate(info, activated -> {
+                            if (listener != null) listener.onResult(activated);
+                        });
+                    } else if (listener != null) {
+                        listener.onResult(isActivated());
+                    }
                 })
                 .fail(error -> {
                     requesting = false;

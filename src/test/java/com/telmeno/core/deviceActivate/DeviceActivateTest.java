@@ -1,6 +1,7 @@
 package com.telmeno.core.deviceActivate;
 
 import com.syvetor.basis.net.BackendServer;
+import com.syvetor.basis.utils.DeviceUtils;
 import com.telmeno.core.deviceActivate.operation.ActivateCallback;
 import com.telmeno.core.deviceActivate.operation.DeviceActivator;
 
@@ -12,6 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ActivationHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +53,15 @@ public class DeviceActivateTest {
     @Test
     public void theDeviceIsActivatedOnceAndTheAnswerIsKept() {
         BackendServer.answer = call -> "{\"data\":{\"\":{\"\":true}}}";
+        DeviceUtils.getInstance().setPrivacyAgreed();
 
         query();
         BackendServer.await(() -> results.size() == 1);
         query();
 
         assertEquals(List.of("activated true", "activated true"), results);
+        // the success went through the app's handler, which read the activation it keeps (none)
+        assertEquals(Boolean.FALSE, ActivationHandler.activated);
         assertEquals(1, BackendServer.calls(ACTIVATE).size());
         newStart();
         assertTrue(DeviceActivateManager.getInstance().isActivated());
