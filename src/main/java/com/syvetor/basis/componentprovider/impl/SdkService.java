@@ -7,6 +7,7 @@ import com.syvetor.basis.componentprovider.cache.bean.ActivityConfig;
 import com.syvetor.basis.componentprovider.cache.bean.SdkInitInfo;
 import com.syvetor.basis.componentprovider.config.ISdkService;
 import com.syvetor.syhsdk.AdSdkManager;
+import com.telmeno.core.adcore.core.AdConfig;
 
 import unnamed.ConfigKeys;
 
@@ -36,7 +37,9 @@ public class SdkService implements ISdkService {
         info.productId = ConfigKeys.PRODUCT_ID;
         info.appKey = ConfigKeys.PRODUCT_KEY;
         info.appSecret = ConfigKeys.PRODUCT_SECRET;
-        AdSdkManager.getInstance().createSdk(info);
+        AdConfig params = AdSdkManager.getInstance().createSdk(info);
+        params.setActivityClass(config.mainActivityClass);
+        params.setLaunchActivityClass(config.mainActivityClass);
     }
 
     /** The device that gets test ads (debug builds). */

@@ -76,6 +76,7 @@ public class AdConfig {
     public void setCallback(CdidCallback callback) { this.callback = callback; }
     public Class<?> getDispatcherClass() { return dispatcherClass; }
     public Class<?> getActivityClass() { return activityClass; }
+    public void setActivityClass(Class<?> activityClass) { this.activityClass = activityClass; }
     public Class<?> getLaunchActivityClass() { return launchActivityClass; }
     public void setLaunchActivityClass(Class<?> launchActivityClass) { this.launchActivityClass = launchActivityClass; }
 }
