@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.impl.MainService
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.constant.DramaRouterPath
@@ -185,6 +186,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
             return true
         }
         return super.onBackPressed()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun homeRefreshEvent(event: MainService.HomeRefreshEvent) {
+        presenter.requestTab()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

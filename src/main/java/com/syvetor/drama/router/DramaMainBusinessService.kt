@@ -47,6 +47,7 @@ import unnamed.PermissionCallback
 import unnamed.PrefsCache
 import unnamed.SensorsEventTracker
 import unnamed.TabBean
+import unnamed.VipGiftManager
 
 @Route(path = "/main_business/service/main")
 class DramaMainBusinessService : SensorMainBusinessService() {
@@ -346,6 +347,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             }
         }
         PrefsCache.recordDailyStats()
+        VipGiftManager.getInstance().start()
     }
 
     override fun createHomeFragment(
