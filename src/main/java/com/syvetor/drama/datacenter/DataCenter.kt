@@ -269,6 +269,10 @@ class DataCenter private constructor() {
     /** 观看记录列表 */
     internal var dramaList: MutableList<UserInfo.ViewDramaDetail>? = null
     internal var baseIndex = 0
+        set(value) {
+            field = value
+            UserUtil.setWithdrawGroup(value)
+        }
     private var ad: UserInfo.FastAdConfig? = null
     private var retryCount2 = 0
     private var lastLoadTime2 = 0L

@@ -10,6 +10,7 @@ import com.syvetor.drama.model.BalanceInfo;
 import com.syvetor.drama.model.MovieTicketBalanceBean;
 import com.syvetor.drama.model.ProgressRedpackBean;
 import com.syvetor.drama.model.ReceiveAwardBean;
+import com.syvetor.drama.util.UserUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -149,11 +150,14 @@ public class DramaPlayPresenterTest {
 
     @Test
     public void aWatchAwardReachesThePageWithItsText() throws Exception {
-        start(2, "", body -> body.optInt("award") == 1 ? "{\"\":{\"balance\":20,\"awardCash\":3,\"userLevel\":2}}" : "{}");
+        start(2, ",\"withdrawGuide\":2", body -> body.optInt("award") == 1 ? "{\"\":{\"balance\":20,\"awardCash\":3,\"userLevel\":2}}" : "{}");
         presenter.receiveAward(drama, 4);
         PlayServer.await(() -> !told.isEmpty());
 
         assertEquals("award 4 3", told.get(0));
+        // the config's withdrawGuide 2 puts the user in the withdraw-guide test group (the award's price gets reported)
+        UserUtil.INSTANCE.checkWithdrawGuideTestGroup(inGroup -> { result.set(inGroup); return Unit.INSTANCE; });
+        assertEquals(true, result.get());
         AtomicReference<String> balance = new AtomicReference<>();
         DataCenter.getInstance().fetchBalanceInfo(info -> { balance.set(info.showBalance); return Unit.INSTANCE; });
         PlayServer.await(() -> balance.get() != null);
