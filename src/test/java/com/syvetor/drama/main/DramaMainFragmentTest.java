@@ -15,8 +15,10 @@ import com.syvetor.main.AppLauncher;
 import com.syvetor.web.CommonWebViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,7 +32,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The app's launch comes first: its singletons follow only the first Application of the JVM (a phone has one). */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DramaMainFragmentTest {
 
     @Test
