@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telmeno.core.adcore.core.AdConfigHolder;
-import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.net.BaseNetworkController;
 import com.telmeno.core.common.DeviceConfigParser;
 
@@ -78,7 +77,7 @@ public class DeviceActivateManager extends BaseNetworkController {
                     JSONObject data = response.optJSONObject("data") != null ? response.optJSONObject("data") : response;
                     info = DeviceConfigParser.parseActivateInfo(data);
                     prefs().edit().putString(KEY_INFO, data.toString()).apply();
-                    Object handler = AdConfigHolder.getConfig() instanceof iilIiil ? ((iilIiil) AdConfigHolder.getConfig()).get("II1liiI") : null;
+                    Object handler = AdConfigHolder.getConfigValue("II1liiI");
                     if (isActivated() && handler instanceof DeviceActivationHandler) {
                         ((DeviceActivationHandler) handler).activate(info, activated -> {
                             if (listener != null) listener.onResult(activated);

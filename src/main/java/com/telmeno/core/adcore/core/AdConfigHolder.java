@@ -170,9 +170,14 @@ public final class AdConfigHolder {
 
     /** User id put into reward callbacks. */
     public static String getUserId() {
-        AdConfig c = getConfig();
-        Object id = c instanceof iilIiil ? ((iilIiil) c).get("IlI1I1") : null;
+        Object id = getConfigValue("IlI1I1");
         return id != null ? String.valueOf(id) : "";
+    }
+
+    /** The value the start-up parameters' builder was given under this entry, or null. */
+    public static Object getConfigValue(String key) {
+        AdConfig c = getConfig();
+        return c instanceof iilIiil ? ((iilIiil) c).get(key) : null;
     }
 
     public static void openRollbackPage(Activity activity) {
