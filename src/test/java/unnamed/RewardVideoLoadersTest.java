@@ -19,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +122,7 @@ public class RewardVideoLoadersTest {
         GDTAdSdk.setECPM(0);
 
         assertEquals(group.header, group.getSucceedLoader());
-        assertEquals(Set.of(300), new HashSet<>(winNotices));
-        assertEquals(Set.of(300), new HashSet<>(lossNotices));
+        assertEquals(List.of(300), winNotices);
+        assertEquals(List.of(300), lossNotices);
     }
 }

@@ -101,7 +101,6 @@ public abstract class BaseAdLoader extends AdLoader {
         super.biddingECPMWin(other);
         if (!s2sPriceSuccess) setPriceFields(getEcpm());
         if (isBiddingMode()) {
-            reportBiddingWin();
             sendBiddingNotices();
             reportEcpm();
             reportWinNotice();
@@ -113,7 +112,6 @@ public abstract class BaseAdLoader extends AdLoader {
         super.biddingECPMLoss(winner);
         if (!s2sPriceSuccess && winner != null) setPriceFields(winner.getEcpm());
         if (isBiddingMode()) {
-            if (winner != null) reportBiddingResult(winner.getSource() != null ? winner.getSource().getSourceType() : "", (int) Math.round(winner.getEcpm() * 100));
             sendSourceNotices();
             reportBidResult();
             updateReportUrl();
@@ -124,12 +122,6 @@ public abstract class BaseAdLoader extends AdLoader {
     /** The S2S bid said there is no ad. */
     protected void biddingS2sHadLoadGetNoAD() {
         s2sPriceSuccess = false;
-    }
-
-    protected void reportBiddingWin() {
-    }
-
-    protected void reportBiddingResult(String winner, int price) {
     }
 
     protected void reportEcpm() {
