@@ -106,10 +106,12 @@ public class RewardRequest {
 
     /** Gives the loaded ad back to the cache (when it was not shown). */
     public void recycle() {
+        loaded = false;
         worker.destroy();
     }
 
     public void destroy() {
+        loaded = false;
         worker.destroy();
     }
 
@@ -152,6 +154,7 @@ public class RewardRequest {
 
         @Override
         public void onAdShowed() {
+            loaded = false;
             if (listener() != null) listener().onAdShowed();
         }
 
@@ -167,6 +170,7 @@ public class RewardRequest {
 
         @Override
         public void onAdClosed() {
+            loaded = false;
             if (listener() != null) listener().onAdClosed();
         }
 
