@@ -25,7 +25,7 @@ public final class DateUtil {
 
     /** Whole calendar days from {@code from} to {@code to}. */
     public static long daysBetween(long from, long to) {
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from));
+        return Math.round((startOfDay(to) - startOfDay(from)) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     private static long startOfDay(long time) {
