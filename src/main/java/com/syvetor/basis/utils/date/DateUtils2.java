@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /** Formats dates by {@link DateStyle} and counts days between "yyyy-MM-dd" dates. */
@@ -22,6 +23,7 @@ public final class DateUtils2 {
     /** Days from {@code to} to {@code from} (both "yyyy-MM-dd"), -1 when one cannot be read. */
     public static int daysBetween(String from, String to) {
         SimpleDateFormat f = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getValue(), Locale.getDefault());
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             long diff = f.parse(from).getTime() - f.parse(to).getTime();
             return (int) TimeUnit.MILLISECONDS.toDays(Math.abs(diff));
