@@ -21,6 +21,7 @@ import unnamed.MainEventHandler;
 
 /** The main page: hosts the home fragment that the business module creates and hands it the page's life. */
 public class MainActivity extends AppCompatActivity {
+    private static final String KEY_CONTAINER_ID = "main_container_id";
     private IMainBusinessService business;
     private FrameLayout container;
 
@@ -28,7 +29,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        int containerId = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_CONTAINER_ID);
+        container.setId(containerId != 0 ? containerId : View.generateViewId());
         setContentView(container);
         business = ComponentManager.Companion.getInstance().getMainBusinessService();
         business.setupTransparentStatusBar(this);
@@ -57,6 +59,12 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         business.onMainActivityResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, container.getId());
     }
 
     @Override
