@@ -29,6 +29,8 @@ public class QuanWebView extends BaseWebView {
     private Callback callback;
     private InjectJsContainer jsContainer;
     private boolean loadFailed;
+    private boolean errorPageLoading;
+    private boolean clearHistoryPending;
     private boolean pullToRefresh = true;
     private boolean loadingEnabled = true;
     private boolean errorPageEnabled = true;
@@ -52,7 +54,11 @@ public class QuanWebView extends BaseWebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                loadFailed = false;
+                if (errorPageLoading) {
+                    errorPageLoading = false;
+                } else {
+                    loadFailed = false;
+                }
                 if (loadingEnabled) {
                     setVisibility(View.INVISIBLE);
                 }
@@ -63,6 +69,10 @@ public class QuanWebView extends BaseWebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (clearHistoryPending) {
+                    clearHistoryPending = false;
+                    view.clearHistory();
+                }
                 setVisibility(View.VISIBLE);
                 for (LoadListener l : loadListeners) {
                     l.onLoaded(!loadFailed);
@@ -77,6 +87,7 @@ public class QuanWebView extends BaseWebView {
                 if (request.isForMainFrame()) {
                     loadFailed = true;
                     if (errorPageEnabled) {
+                        errorPageLoading = true;
                         view.loadDataWithBaseURL(null, ERROR_PAGE, "text/html", "utf-8", null);
                     }
                 }
@@ -111,10 +122,8 @@ public class QuanWebView extends BaseWebView {
 
     /** Loads a page; {@code clearHistory} drops the pages before it. */
     public void loadUrl(String url, boolean clearHistory) {
+        clearHistoryPending = clearHistory;
         loadUrl(url);
-        if (clearHistory) {
-            clearHistory();
-        }
     }
 
     public boolean isLoadFailed() {
