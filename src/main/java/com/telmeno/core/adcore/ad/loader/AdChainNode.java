@@ -44,6 +44,8 @@ public class AdChainNode {
 
     public void load() {
         loading = true;
+        loadSucceeded = false;
+        succeedLoader = null;
         failed = false;
         finished = false;
         if (header == null || cancelled) {
