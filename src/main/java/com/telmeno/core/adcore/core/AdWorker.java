@@ -80,6 +80,10 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
     public void load() {
         if (destroyed || loading) return;
         loading = true;
+        if (loader != null && !loader.isShow()) {
+            if (loader.isSupportCache() && cacheNode != null) cacheNode.loadFromCache(loader);
+            else loader.destroy();
+        }
         loader = null;
         controller.reset();
         controller.recordStart(this, positionId, "load");
