@@ -152,7 +152,7 @@ public class NetRequest {
         final NetRequest target;
         final boolean plain;
         String url;
-        int method = Request.Method.GET;
+        int method = Request.Method.DEPRECATED_GET_OR_POST;
         JSONObject jsonBody;
         JSONArray bodyArray;
         Response.Listener<T> listener;
