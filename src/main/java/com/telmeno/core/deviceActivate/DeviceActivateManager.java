@@ -10,6 +10,9 @@ import com.telmeno.core.common.DeviceConfigParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.DeviceActivationHandler;
 import unnamed.LogUtils;
 
@@ -23,6 +26,7 @@ public class DeviceActivateManager extends BaseNetworkController {
     private static volatile DeviceActivateManager instance;
     private volatile DeviceActivateInfo info;
     private volatile boolean requesting;
+    private final List<ActivateListener> pending = new ArrayList<>();
 
     protected DeviceActivateManager(Context context) {
         super(context);
@@ -69,29 +73,41 @@ public class DeviceActivateManager extends BaseNetworkController {
 
     /** Requests the activation (once at a time) and keeps the answer; the callback may be null. */
     public void activate(ActivateListener listener) {
-        if (requesting) return;
-        requesting = true;
+        synchronized (pending) {
+            if (listener != null) pending.add(listener);
+            if (requesting) return;
+            requesting = true;
+        }
         requestBuilder().url(getUrl("api/device/activate")).json(new JSONObject()).method(1)
                 .success(response -> {
-                    requesting = false;
+                    List<ActivateListener> waiting = takePending();
                     JSONObject data = response.optJSONObject("data") != null ? response.optJSONObject("data") : response;
                     info = DeviceConfigParser.parseActivateInfo(data);
                     prefs().edit().putString(KEY_INFO, data.toString()).apply();
                     Object handler = AdConfigHolder.getConfigValue("II1liiI");
                     if (isActivated() && handler instanceof DeviceActivationHandler) {
                         ((DeviceActivationHandler) handler).activate(info, activated -> {
-                            if (listener != null) listener.onResult(activated);
+                            for (ActivateListener l : waiting) l.onResult(activated);
                         });
-                    } else if (listener != null) {
-                        listener.onResult(isActivated());
+                    } else {
+                        for (ActivateListener l : waiting) l.onResult(isActivated());
                     }
                 })
                 .fail(error -> {
-                    requesting = false;
+                    List<ActivateListener> waiting = takePending();
                     LogUtils.error(null, "device activation failed: " + error);
-                    if (listener != null) listener.onFailure();
+                    for (ActivateListener l : waiting) l.onFailure();
                 })
                 .build().request();
+    }
+
+    private List<ActivateListener> takePending() {
+        synchronized (pending) {
+            requesting = false;
+            List<ActivateListener> waiting = new ArrayList<>(pending);
+            pending.clear();
+            return waiting;
+        }
     }
 
     public void onForeground() {

@@ -56,10 +56,11 @@ public class DeviceActivateTest {
         DeviceUtils.getInstance().setPrivacyAgreed();
 
         query();
-        BackendServer.await(() -> results.size() == 1);
+        query(); // while the first request runs
+        BackendServer.await(() -> results.size() == 2);
         query();
 
-        assertEquals(List.of("activated true", "activated true"), results);
+        assertEquals(List.of("activated true", "activated true", "activated true"), results);
         // the success went through the app's handler, which read the activation it keeps (none)
         assertEquals(Boolean.FALSE, ActivationHandler.activated);
         assertEquals(1, BackendServer.calls(ACTIVATE).size());
