@@ -22,7 +22,7 @@ public class DeviceIdManager {
         void onResult(String deviceId);
     }
 
-    public static final String TAG = com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+    public static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private static String cachedDeviceId;
@@ -41,7 +41,7 @@ public class DeviceIdManager {
     // 初始化
     public static void init(final Context context) {
         long startTime = System.currentTimeMillis();
-        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         startElapsedTime = SystemClock.elapsedRealtime();
         TDOption tdOption = new FMAgent.Builder()
@@ -52,9 +52,9 @@ public class DeviceIdManager {
                     @Override
                     public void onEvent(String tdFraudInfo) {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtils.info(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
-                                new byte[]{}), com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
-                                new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedTime) + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + tdFraudInfo);
+                        LogUtils.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                                new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                                new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedTime) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tdFraudInfo);
                         callbackResult = new Pair<>(tdFraudInfo, SOURCE_CALLBACK);
                         deliverResult(tdFraudInfo, SOURCE_CALLBACK, startElapsedTime);
                         if (!TextUtils.isEmpty(tdFraudInfo)) {
@@ -64,7 +64,7 @@ public class DeviceIdManager {
                         blackPkgNetController.requestBlackPkg(tdFraudInfo,null,null);
                         long cost = System.currentTimeMillis() - callbackStart;
                         if (cost > 1699524438282L) {
-                            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                         }
                     }
@@ -75,27 +75,27 @@ public class DeviceIdManager {
             try {
                 FMAgent.init(context, tdOption);
             } catch (Exception e) {
-                LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 e.printStackTrace();
             }
             String initFraudInfo = FMAgent.onEvent(context);
-            LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
-                    new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedTime) + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + initFraudInfo);
+            LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedTime) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + initFraudInfo);
             initResult = new Pair<>(initFraudInfo, SOURCE_INIT);
             deliverResult(initFraudInfo, SOURCE_INIT, startElapsedTime);
             long cost = System.currentTimeMillis() - taskStart;
             if (cost > 1699524438283L) {
-                System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         });
 
-        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -113,8 +113,8 @@ public class DeviceIdManager {
                 }
                 pendingListeners.clear();
                 EventReporter.logState(!TextUtils.isEmpty(result), SOURCE_NONE, SystemClock.elapsedRealtime() - startElapsedTime);
-                LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
-                        new byte[]{}) + result + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + source);
+                LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + result + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             if (!reported.get()) {
                 reported.set(true);
@@ -122,13 +122,13 @@ public class DeviceIdManager {
             }
             long cost = System.currentTimeMillis() - taskStart;
             if (cost > 1699524438283L) {
-                System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         });
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -137,14 +137,14 @@ public class DeviceIdManager {
     // 设备号为空且延迟时间不为0时，延迟一段时间后回调，否则立即回调
     public static void requestDeviceId(DeviceIdListener listener) {
         long startTime = System.currentTimeMillis();
-        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + listener);
         resultDelivered.set(false);
         if (listener == null) {
             resultDelivered.set(true);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1699524438283L) {
-                System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -157,15 +157,15 @@ public class DeviceIdManager {
             long time = System.currentTimeMillis();
             if(time - savedTime < 7 * 24 * 60 * 60 * 1000){
                 deviceId = PrefsStore2.getName();
-                LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}) + deviceId);
             }else{
-                LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         long delayTime = PrefsStore2.getLongValue();
-        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + delayTime);
         if (TextUtils.isEmpty(deviceId) && delayTime != 0) {
             pendingListeners.add(listener);
@@ -180,21 +180,21 @@ public class DeviceIdManager {
                         for (DeviceIdListener l : pendingListeners) {
                             l.onResult(result);
                         }
-                        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
-                                new byte[]{}) + result + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+                                new byte[]{}) + result + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + pendingListeners.size());
                         pendingListeners.clear();
                         EventReporter.logState(!TextUtils.isEmpty(result), SOURCE_NONE, SystemClock.elapsedRealtime() - startElapsedTime);
                         long cost = System.currentTimeMillis() - mainStart;
                         if (cost > 1699524438283L) {
-                            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                         }
                     });
                 }
                 long cost = System.currentTimeMillis() - taskStart;
                 if (cost > 1699524438283L) {
-                    System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }, delayTime);
@@ -203,11 +203,11 @@ public class DeviceIdManager {
             cachedDeviceId = deviceId;
             listener.onResult(deviceId);
             EventReporter.logState(!TextUtils.isEmpty(deviceId), SOURCE_NONE, SystemClock.elapsedRealtime() - startElapsedTime);
-            LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + deviceId);
+            LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -217,7 +217,7 @@ public class DeviceIdManager {
         boolean resolved = resultDelivered.get();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return resolved;
@@ -228,7 +228,7 @@ public class DeviceIdManager {
         String deviceId = cachedDeviceId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return deviceId;
@@ -237,12 +237,12 @@ public class DeviceIdManager {
     // 保存延迟等待时间
     public static void saveCacheTime(long time) {
         long startTime = System.currentTimeMillis();
-        LogUtils.info(TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+        LogUtils.info(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}) + time);
         PrefsStore2.setLongValue(time);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1699524438283L) {
-            System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+            System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
@@ -255,7 +255,7 @@ public class DeviceIdManager {
             String first = callbackResult.first;
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1699524438283L) {
-                System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return first;
@@ -265,14 +265,14 @@ public class DeviceIdManager {
                 String first = initResult.first;
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1699524438283L) {
-                    System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return first;
             } else {
                 long cost = System.currentTimeMillis() - startTime;
                 if (cost > 1699524438283L) {
-                    System.out.println(cost + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{},
+                    System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return "";

@@ -48,7 +48,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -61,24 +61,24 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.error(AD_LOG_TAG, toString() + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                LogUtils.error(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 //失败，尝试加载下一个广告源
                 loadNext();
-                loadFailStat(i + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long endTime = System.currentTimeMillis();
                 long l = endTime - startTime;
                 if (l > 1699524437738L){
-                    System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             @Override
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogUtils.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long l = endTime - startTime;
                 if (l > 1699524437738L){
-                    System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             @Override
@@ -87,14 +87,14 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                 long endTime = System.currentTimeMillis();
                 long l = endTime - startTime;
                 if (l > 1699524437738L){
-                    System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + positionId);
+                LogUtils.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(TTRewardVideoWorker.this));
@@ -102,7 +102,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + positionId);
+                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -110,28 +110,28 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                         long endTime = System.currentTimeMillis();
                         long l = endTime - startTime;
                         if (l > 1699524437737L){
-                            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
                         long endTime = System.currentTimeMillis();
                         long l = endTime - startTime;
                         if (l > 1699524437737L){
-                            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -139,14 +139,14 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                         long endTime = System.currentTimeMillis();
                         long l = endTime - startTime;
                         if (l > 1699524437737L){
-                            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -154,21 +154,21 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                         long endTime = System.currentTimeMillis();
                         long l = endTime - startTime;
                         if (l > 1699524437737L){
-                            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogUtils.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
                         long endTime = System.currentTimeMillis();
                         long l = endTime - startTime;
                         if (l > 1699524437737L){
-                            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -179,14 +179,14 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
                 long endTime = System.currentTimeMillis();
                 long l = endTime - startTime;
                 if (l > 1699524437738L){
-                    System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -201,7 +201,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -212,7 +212,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -224,7 +224,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return json;
     }
@@ -232,11 +232,11 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
     protected JSONObject reflectAdvertisersJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         // reads the advertiser JSON through the SDK ad's nested objects
-        JSONObject json = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).get()).method(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        JSONObject json = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get()).method(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return json;
     }
@@ -247,7 +247,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -262,7 +262,7 @@ public class TTRewardVideoWorker extends CsjBiddingAdLoader {
         long endTime = System.currentTimeMillis();
         long l = endTime - startTime;
         if (l > 1699524437738L){
-            System.out.println(l + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }

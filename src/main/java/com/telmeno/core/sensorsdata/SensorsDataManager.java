@@ -33,7 +33,7 @@ import unnamed.NetworkHelper;
 import unnamed.TimedStorage;
 
 public class SensorsDataManager {
-    private static final String logTag = com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final TimedStorage dateCache;
     private final JsonConfigStore dataCache;
@@ -57,7 +57,7 @@ public class SensorsDataManager {
         SensorsDataManager i = InstanceHolder.instance;
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return i;
     }
@@ -71,7 +71,7 @@ public class SensorsDataManager {
         trackEvent(EventType.TRACK, eventName, new JSONObject());
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -80,7 +80,7 @@ public class SensorsDataManager {
         trackEvent(EventType.TRACK, eventName, properties);
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -89,7 +89,7 @@ public class SensorsDataManager {
         trackEvent(EventType.PROFILE_SET, null, properties);
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public class SensorsDataManager {
         dispatchEvent(EventType.PROFILE_SET_ONCE, null, properties, onSuc, onFail);
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -127,7 +127,7 @@ public class SensorsDataManager {
         if (properties == null) {
             long u = System.currentTimeMillis() - s;
             if(u > 1699524438286L){
-                System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -138,7 +138,7 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -149,7 +149,7 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -162,7 +162,7 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -172,7 +172,7 @@ public class SensorsDataManager {
             JSONObject j = dataCache.loadJson();
             long u = System.currentTimeMillis() - s;
             if(u > 1699524438286L){
-                System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return j;
         }
@@ -188,7 +188,7 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -198,17 +198,17 @@ public class SensorsDataManager {
         if (TextUtils.isEmpty(str)) {
             long u = System.currentTimeMillis() - s;
             if(u > 1699524438286L){
-                System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), Locale.getDefault());
+            dateFormat = new SimpleDateFormat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
         }
         boolean b = str.equals(dateFormat.format(time));
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return b;
     }
@@ -218,7 +218,7 @@ public class SensorsDataManager {
         dispatchEvent(eventType, eventName, properties, null, null);
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -231,7 +231,7 @@ public class SensorsDataManager {
             queueEvent(type, eventName, properties);
             long u = System.currentTimeMillis() - s;
             if(u > 1699524438286L){
-                System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -245,15 +245,15 @@ public class SensorsDataManager {
                 StatisticsDataAUtils.copyProperties(properties, dst);
 
                 String networkType = NetworkHelper.getNetworkTypeName(AdConfigHolder.getContext());
-                dst.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
-                        networkType.equals(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})));
-                dst.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), networkType);
+                dst.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        networkType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
+                dst.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), networkType);
                 long millis = System.currentTimeMillis();
-                dst.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), isSameDay(millis));
-                if (dst.has(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}))
-                        && commonProperties.containsKey(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    dst.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
-                            commonProperties.get(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{})));
+                dst.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), isSameDay(millis));
+                if (dst.has(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        && commonProperties.containsKey(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    dst.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            commonProperties.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 SensorsDataApi.getInstance().track(eventName, dst);
             } else if (type.isProfile()) {
@@ -271,32 +271,32 @@ public class SensorsDataManager {
         }
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private Map<String, Object> buildCommonProperties() {
         long s = System.currentTimeMillis();
         Map<String, Object> commonProperties = new HashMap<>();
-        commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             IModuleSceneAdService ad = ServiceLocator.get(IModuleSceneAdService.class);
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), ad.getSDKVersionName());
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), ad.getSDKVersionCode());
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getSDKVersionName());
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getSDKVersionCode());
         } catch (Exception ex) {
         }
-        commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
-                Build.VERSION.RELEASE == null ? com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}) : Build.VERSION.RELEASE);
-        commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), StatisticsDataAUtils.getNetworkStatus());
+        commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Build.VERSION.RELEASE == null ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) : Build.VERSION.RELEASE);
+        commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), StatisticsDataAUtils.getNetworkStatus());
 
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), model.trim());
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), model.trim());
         }
 
         try {
@@ -304,9 +304,9 @@ public class SensorsDataManager {
             PackageInfo packageInfo = pm.getPackageInfo(
                     AdConfigHolder.getContext().getPackageName(),
                     0);
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), packageInfo.versionName);
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), packageInfo.versionName);
         } catch (Exception e) {
-            LogUtils.error(logTag, com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogUtils.error(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils.logException(logTag, e);
         }
 
@@ -315,7 +315,7 @@ public class SensorsDataManager {
         int h = displayMetrics.heightPixels;
         try {
             WindowManager wm = (WindowManager) AdConfigHolder.getContext().getSystemService(
-                    com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             Display display = wm.getDefaultDisplay();
             int rotate = display.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
@@ -324,24 +324,24 @@ public class SensorsDataManager {
                 w = point.x;
                 h = point.y;
             }
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(
                     new byte[]{21, 65, 81, 68, 80, 86, 86, 102, 79, 80, 85, 70, 90}, new byte[]{}),
                     StatisticsDataAUtils.getScreenOrientation(rotate, w, h));
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(
                     new byte[]{21, 65, 81, 68, 80, 86, 86, 102, 80, 92, 88, 85, 90, 66}, new byte[]{}),
                     StatisticsDataAUtils.getScreenSize(rotate, w, h));
         } catch (Exception ex) {
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), w);
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), h);
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), w);
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), h);
         }
         if (!TextUtils.isEmpty(deviceId)) {
-            commonProperties.put(com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}), deviceId);
+            commonProperties.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         }
 
         commonProperties = Collections.unmodifiableMap(commonProperties);
         long u = System.currentTimeMillis() - s;
         if(u > 1699524438286L){
-            System.out.println(u + com.syvetor.vipgift.illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(u + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return commonProperties;
     }

@@ -3,7 +3,7 @@ package com.telmeno.core.base.wx;
 import android.content.Context;
 
 import com.android.volley.Response;
-import com.syvetor.vipgift.illIIl;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetworkController;
 import com.telmeno.core.base.net.UrlUtils;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class WxApiRequest extends BaseNetworkController {
 
-    private static final String apiPath = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String apiPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected WxApiRequest(Context context) {
         super(context);
@@ -20,8 +20,8 @@ public class WxApiRequest extends BaseNetworkController {
     @Override
     protected String getFunName() {
         long startTime = System.currentTimeMillis();
-        String funName = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return funName;
     }
 
@@ -29,7 +29,7 @@ public class WxApiRequest extends BaseNetworkController {
     protected String getUrl(String apiHost, String apiPath) {
         long startTime = System.currentTimeMillis();
         String url = UrlUtils.buildUrl(UrlUtils.getHost(), apiHost, apiPath);
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return url;
     }
 
@@ -37,10 +37,10 @@ public class WxApiRequest extends BaseNetworkController {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),packageName);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),method);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),appId);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),appSecret);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),packageName);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),method);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),appId);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),appSecret);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,6 +52,6 @@ public class WxApiRequest extends BaseNetworkController {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build().request();
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438470L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -1,7 +1,7 @@
 package com.telmeno.core.base.wx;
 
 import com.alibaba.fastjson.JSON;
-import com.syvetor.vipgift.illIIl;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 
@@ -24,7 +24,7 @@ public class WxBindCallbackImpl implements WxBindListener{
         if(this.callback != null){
             this.callback.complete(JSON.toJSONString(result));
         }
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -37,13 +37,13 @@ public class WxBindCallbackImpl implements WxBindListener{
                 notifyResult(result);
             });
         }
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void onError(String errorMessage) {
         long startTime = System.currentTimeMillis();
-        LogUtils.error(null, illIIl.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+        LogUtils.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
         if (this.callback != null) {
             WxBindResult result = new WxBindResult();
             result.setSuccess(false);
@@ -52,6 +52,6 @@ public class WxBindCallbackImpl implements WxBindListener{
             result.setData(null);
             this.callback.complete(JSON.toJSONString(result));
         }
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438469L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

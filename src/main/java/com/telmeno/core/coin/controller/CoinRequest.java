@@ -3,7 +3,7 @@ package com.telmeno.core.coin.controller;
 import android.content.Context;
 
 import com.android.volley.Response;
-import com.syvetor.vipgift.illIIl;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetworkController;
 import com.telmeno.core.base.net.UrlUtils;
 
@@ -14,10 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CoinRequest extends BaseNetworkController {
-    private static final String urlPathA = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String infoPath = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String submitPath = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
-    private static final String arrayPath = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String urlPathA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String infoPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String submitPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String arrayPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected CoinRequest(Context context) {
         super(context);
@@ -26,8 +26,8 @@ public class CoinRequest extends BaseNetworkController {
     @Override
     protected String getFunName() {
         long startTime = System.currentTimeMillis();
-        String funName = illIIl.li1llI1ll(new byte[]{}, new byte[]{});
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return funName;
     }
 
@@ -35,7 +35,7 @@ public class CoinRequest extends BaseNetworkController {
     protected String getNewUrl(String newPath) {
         long startTime = System.currentTimeMillis();
         String url = UrlUtils.buildUrl(UrlUtils.getHost(),getFunName(), newPath);
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return url;
     }
 
@@ -48,7 +48,7 @@ public class CoinRequest extends BaseNetworkController {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build().request();
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void postArray(Map<String, String> keyvals, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -57,8 +57,8 @@ public class CoinRequest extends BaseNetworkController {
         for (Map.Entry<String, String> entry : keyvals.entrySet()) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),entry.getKey());
-                jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),entry.getValue());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),entry.getKey());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),entry.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -72,7 +72,7 @@ public class CoinRequest extends BaseNetworkController {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build().request();
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void fetchList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -84,7 +84,7 @@ public class CoinRequest extends BaseNetworkController {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build().request();
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -92,10 +92,10 @@ public class CoinRequest extends BaseNetworkController {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),appId);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),token);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),fissionId);
-            jsonObject.put(illIIl.li1llI1ll(new byte[]{}, new byte[]{}),id);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),appId);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),token);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),fissionId);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,6 +107,6 @@ public class CoinRequest extends BaseNetworkController {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .build().request();
-        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + illIIl.li1llI1ll(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438242L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }
