@@ -27,7 +27,7 @@ public class AttributionCounter implements AdEcpmReporter {
 
     // 构造函数
     public AttributionCounter() {
-        storage = com.telmeno.core.base.utils.i1l111II.illIIl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         count = storage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0); // 从存储中获取计数，默认为0
     }
 
@@ -36,7 +36,7 @@ public class AttributionCounter implements AdEcpmReporter {
     public void init(EcpmCallback callable) {
         long l = System.currentTimeMillis();
         // 获取用户服务的归因时间
-        IUserService userService = com.telmeno.core.base.services.li1llI1ll.li1llI1ll(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long l2 = userService.getUserAttributionTime();
             // 如果归因时间距当前时间超过一天，则不进行计数

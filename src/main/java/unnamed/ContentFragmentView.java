@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telmeno.core.contentsdk.base.ContentType;
 
-public interface ContentFragmentView extends com.telmeno.core.contentsdk.base.lIii1i {
+public interface ContentFragmentView extends com.telmeno.core.contentsdk.base.ContentSource {
 
     Fragment getFragment();
 
