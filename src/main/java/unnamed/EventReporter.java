@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.iil11l;
+import com.telmeno.core.adcore.core.AdConfigHolder;
+import com.telmeno.core.statistics.StatisticsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class EventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        iil11l.I1ll1li(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+        StatisticsManager.getInstance(AdConfigHolder.getContext()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         long elapsed  = System.currentTimeMillis() - startTime;
         if(elapsed> 1699524438282L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +59,7 @@ public class EventReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        iil11l.I1ll1li(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+        StatisticsManager.getInstance(AdConfigHolder.getContext()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         long elapsed  = System.currentTimeMillis() - startTime;
         if(elapsed> 1699524438282L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.telmeno.core.adcore.core.iil11l;
+import com.telmeno.core.adcore.core.AdConfigHolder;
 import com.syvetor.vipgift.StringDecoder;
 
 public class TimedStorage {
-    private final PrefsStore storage= new PrefsStore(iil11l.iIliIli1(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final PrefsStore storage= new PrefsStore(AdConfigHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     public String getValue(){
         // Prints the elapsed time if it exceeds the threshold
         long start= System.currentTimeMillis();

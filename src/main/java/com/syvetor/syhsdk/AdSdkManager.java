@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.EnvironmentChecker;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.iilIiil;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.iil11l;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class AdSdkManager {
                     .iiIIIiiii(ConfigKeys.SHARE_APP_ID)
                     .I1IIii(ConfigKeys.SHARE_APP_SECRET)
                     .I11ill(ConfigKeys.STATISTICS_KEY)
-                    .l1111Ill1i(() -> NetConfig.getCommonParams(AppContext.getContext(), false, !iil11l.lIilIlI1().lIII1111i()))
+                    .l1111Ill1i(() -> NetConfig.getCommonParams(AppContext.getContext(), false, !DeviceActivateManager.getInstance().isActivated()))
                     .iiIIiI1iii(null)
                     .I11i1II(AppContext.getContext().getResources().getString(R.string.app_name))
                     .lilIii(false)
