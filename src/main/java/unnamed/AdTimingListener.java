@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.li1llI1ll;
+import com.telmeno.core.adcore.core.bean.AdExtraInfo;
 
 /** No-op ad listener to override selectively (same class as AdEventLogger). */
 public class AdTimingListener extends AdEventLogger implements IAdListener2 {
@@ -15,6 +15,6 @@ public class AdTimingListener extends AdEventLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(li1llI1ll extraInfo) {
+    public void onAdExtraReward(AdExtraInfo extraInfo) {
     }
 }

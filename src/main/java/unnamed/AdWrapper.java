@@ -74,13 +74,13 @@ public class AdWrapper {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.li1llI1ll extraInfo) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.AdExtraInfo extraInfo) {
             }
 
             @Override
             public void onAdLoaded() {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String logText = AdWrapper.this.adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String logText = AdWrapper.this.adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if(externalListener != null){
                     externalListener.onAdLoaded();
                 }
@@ -102,7 +102,7 @@ public class AdWrapper {
             @Override
             public void onAdFailed(String message) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String logText = AdWrapper.this.adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String logText = AdWrapper.this.adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if(externalListener != null){
                     externalListener.onAdFailed(message);
                 }
@@ -156,42 +156,42 @@ public class AdWrapper {
     }
 
     public AdLoader getLoader(){
-        return adWorker.Iiii1();
+        return adWorker.getLoader();
     }
 
     public void preload(){
-        adWorker.iiiIiI1IiI();
+        adWorker.load();
     }
 
     public String getUnitId(){
-        return adWorker.l1l1Iiill();
+        return adWorker.getAdKey();
     }
 
     public AdWorkerParams getParams(){
-        return adWorker.I11i1II();
+        return adWorker.getParams();
     }
 
     public void show(Activity activity){
-        adWorker.iii1(activity);
+        adWorker.show(activity);
     }
 
-    public com.telmeno.core.adcore.ad.data.illIIl getAdData(){
-        return adWorker.iI1lliii();
+    public com.telmeno.core.adcore.ad.data.AdData getAdData(){
+        return adWorker.getAdData();
     }
 
     public void startAds(){
         started = true;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String logText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String logText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdPreloadManager.getInstance().preloadAd(this, new StateListener<Boolean>() {
             @Override
             public void onResult(Boolean value) {
                 if(value){
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String resultText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }else{
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String resultText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                     DelayUtils.execute(adWorker::loadPushCacheSafe);
                 }
             }
@@ -201,17 +201,17 @@ public class AdWrapper {
     public void stop(){
         started = false;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        String logText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String logText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
         AdPreloadManager.getInstance().preloadAd(this, new StateListener<Boolean>() {
             @Override
             public void onResult(Boolean value) {
                 if(value){
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String resultText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }else{
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String resultText = adWorker.l1l1Iiill() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    DelayUtils.execute(adWorker::iiiIiI1IiI);
+                    String resultText = adWorker.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    DelayUtils.execute(adWorker::load);
                 }
             }
         });
@@ -222,11 +222,11 @@ public class AdWrapper {
     }
 
     public void pause(){
-        adWorker.liiliiI();
+        adWorker.pause();
     }
 
     public void destroy(){
-        adWorker.IlI1I1();
+        adWorker.destroy();
     }
 
     public void setExternalListener(IAdListener2 listener){

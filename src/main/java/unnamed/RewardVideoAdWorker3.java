@@ -9,11 +9,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.IlI1I1;
+import com.telmeno.core.adcore.ad.controller.RewardTipsToast;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.utils.li1llI1ll;
+import com.telmeno.core.adcore.ad.utils.RewardBundleModel;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
@@ -111,7 +111,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
                             adListener.onAdShowed();
                         }
 
-                        IlI1I1.li1llI1ll(application).lIii1i(
+                        RewardTipsToast.getInstance(application).show(
                                 params != null ? params.getVideoTips() : "");
 
                         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
@@ -159,7 +159,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        IlI1I1.li1llI1ll(application).illIIl();
+                        RewardTipsToast.getInstance(application).cancel();
                         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
                         if (currentTimeMillis4 > 1699524437730L) {
                             System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +171,7 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
                         long currentTimeMillis3 = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         LogUtils.info(AD_LOG_TAG, RewardVideoAdWorker3.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        IlI1I1.li1llI1ll(application).illIIl();
+                        RewardTipsToast.getInstance(application).cancel();
                         boolean expire = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}) + (expire ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
                         notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,16 +210,16 @@ public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         long currentTimeMillis3 = System.currentTimeMillis();
-                        li1llI1ll rewardBundleModel = new li1llI1ll(extraInfo);
-                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.illIIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.li1llI1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.lIii1i());
+                        RewardBundleModel rewardBundleModel = new RewardBundleModel(extraInfo);
+                        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getRewardName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getRewardAmount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getRewardPropose());
                         if (!isRewardValid) {
-                            LogUtils.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.l1I1() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.i1l111II());
+                            LogUtils.warn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getErrorMsg());
                             if (adListener != null) {
-                                ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(rewardBundleModel.l1I1(), rewardBundleModel.i1l111II()));
+                                ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(rewardBundleModel.getErrorCode(), rewardBundleModel.getErrorMsg()));
                             }
                         } else {
                             if (rewardType == 0) {
-                                LogUtils.debugMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.illIIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.li1llI1ll());
+                                LogUtils.debugMessage(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getRewardName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardBundleModel.getRewardAmount());
                                 if (adListener != null && rewardSent.compareAndSet(false, true)) {
                                     adListener.onStimulateSuccess();
                                 }

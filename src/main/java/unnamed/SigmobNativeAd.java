@@ -110,7 +110,7 @@ public class SigmobNativeAd extends BaseNativeAdRender<WindNativeAdData> {
             ImageView imageView = new ImageView(context);
             imageViews = new ArrayList<>();
             imageViews.add(imageView);
-            mediaViewLayout.li1llI1ll().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mediaViewLayout.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LogUtils.debugMessage(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -156,7 +156,7 @@ public class SigmobNativeAd extends BaseNativeAdRender<WindNativeAdData> {
             adData.bindImageViews(imageViews, 0);
         }
         if(isVideo) {
-            adData.bindMediaView(mediaViewLayout.li1llI1ll(), new WindNativeAdData.NativeADMediaListener() {
+            adData.bindMediaView(mediaViewLayout.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoStart() {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.controller.AdPositionConfigManager;
 import com.telmeno.core.adcore.ad.controller.PositionRequest;
+import com.telmeno.core.adcore.ad.data.AdData;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.illIIl;
 import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdChainNode;
 import com.telmeno.core.adcore.ad.loader.AdLoadContext;
@@ -110,10 +110,6 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         } catch (Throwable t) {
             LogUtils.error(TAG, "preload of " + positionId + " failed: " + t);
         }
-    }
-
-    public void iiiIiI1IiI() {
-        load();
     }
 
     private void startChain(PositionConfigBean bean) {
@@ -222,11 +218,7 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         loader.show(activity);
     }
 
-    public void iii1(Activity activity) {
-        show(activity);
-    }
-
-    public void liiliiI() {
+    public void pause() {
         if (loader != null) loader.pause();
     }
 
@@ -238,10 +230,6 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
             else loader.destroy();
             loader = null;
         }
-    }
-
-    public void IlI1I1() {
-        destroy();
     }
 
     boolean isDestroyed() {
@@ -274,10 +262,6 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         return loader;
     }
 
-    public AdLoader Iiii1() {
-        return loader;
-    }
-
     public AdWorkerParams getParams() {
         return params;
     }
@@ -286,16 +270,8 @@ public class AdWorker implements com.telmeno.core.adcore.ad.loader.AdContext {
         return params;
     }
 
-    public AdWorkerParams I11i1II() {
-        return params;
-    }
-
-    public String l1l1Iiill() {
-        return positionId;
-    }
-
-    public illIIl iI1lliii() {
-        return loader != null ? new illIIl(loader.getNativeADData()) : null;
+    public AdData getAdData() {
+        return loader != null ? new AdData(loader.getNativeADData()) : null;
     }
 
     public AdChainNode getChainRoot() {

@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.li1llI1ll;
+import com.telmeno.core.adcore.core.bean.AdExtraInfo;
 
 // IAdListener with failure details and extra rewards.
 public interface IAdListener2 extends IAdListener {
@@ -9,5 +9,5 @@ public interface IAdListener2 extends IAdListener {
 
     void onStimulateFail(ErrorInfo errorInfo);
 
-    void onAdExtraReward(li1llI1ll extraInfo);
+    void onAdExtraReward(AdExtraInfo extraInfo);
 }

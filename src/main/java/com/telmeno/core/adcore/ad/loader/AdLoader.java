@@ -20,7 +20,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
-import com.telmeno.core.adcore.core.bean.li1llI1ll;
+import com.telmeno.core.adcore.core.bean.AdExtraInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
@@ -444,7 +444,7 @@ public abstract class AdLoader {
         }
 
         @Override
-        public void onAdExtraReward(li1llI1ll extraInfo) {
+        public void onAdExtraReward(AdExtraInfo extraInfo) {
             if (outerListener instanceof IAdListener2) ((IAdListener2) outerListener).onAdExtraReward(extraInfo);
         }
 

@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.core.bean;
 
-// Readable name of li1llI1ll (extra-reward info).
-public class AdExtraInfo extends li1llI1ll {
+// Extra-reward info passed to IAdListener2.onAdExtraReward (callers read no fields).
+public class AdExtraInfo {
 }

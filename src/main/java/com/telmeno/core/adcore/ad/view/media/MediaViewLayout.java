@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// Frame for an ad's media; li1llI1ll() is the inner container the SDK binds its media view to.
+// Frame for an ad's media; getMediaContainer() is the inner container the SDK binds its media view to.
 public class MediaViewLayout extends FrameLayout {
     private final FrameLayout mediaContainer;
 
@@ -18,7 +18,7 @@ public class MediaViewLayout extends FrameLayout {
         addView(mediaContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public FrameLayout li1llI1ll() {
+    public FrameLayout getMediaContainer() {
         return mediaContainer;
     }
 }

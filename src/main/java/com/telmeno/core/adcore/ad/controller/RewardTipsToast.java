@@ -4,29 +4,29 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-// Shows the tips text of a reward video while it plays (lIii1i) and takes it away (illIIl).
-public final class IlI1I1 {
-    private static IlI1I1 instance;
+// Shows the tips text of a reward video while it plays and takes it away.
+public final class RewardTipsToast {
+    private static RewardTipsToast instance;
     private final Context context;
     private Toast toast;
 
-    private IlI1I1(Context context) {
+    private RewardTipsToast(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized IlI1I1 li1llI1ll(Context context) {
-        if (instance == null) instance = new IlI1I1(context);
+    public static synchronized RewardTipsToast getInstance(Context context) {
+        if (instance == null) instance = new RewardTipsToast(context);
         return instance;
     }
 
-    public void lIii1i(String tips) {
-        illIIl();
+    public void show(String tips) {
+        cancel();
         if (TextUtils.isEmpty(tips)) return;
         toast = Toast.makeText(context, tips, Toast.LENGTH_LONG);
         toast.show();
     }
 
-    public void illIIl() {
+    public void cancel() {
         if (toast != null) toast.cancel();
         toast = null;
     }

@@ -3,10 +3,10 @@ package com.telmeno.core.adcore.ad.data;
 import unnamed.BaseNativeAdRender;
 
 // The loaded ad's data as AdWrapper hands it out.
-public class illIIl {
+public class AdData {
     private final BaseNativeAdRender<?> nativeAd;
 
-    public illIIl(BaseNativeAdRender<?> nativeAd) {
+    public AdData(BaseNativeAdRender<?> nativeAd) {
         this.nativeAd = nativeAd;
     }
 

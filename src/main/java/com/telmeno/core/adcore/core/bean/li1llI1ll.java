@@ -1,5 +1,0 @@
-package com.telmeno.core.adcore.core.bean;
-
-// Extra-reward info passed to IAdListener2.onAdExtraReward (callers read no fields).
-public class li1llI1ll {
-}
