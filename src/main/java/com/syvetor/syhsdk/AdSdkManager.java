@@ -11,7 +11,7 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.basis.utils.EnvironmentChecker;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.iilIiil;
+import com.telmeno.core.adcore.core.AdSdkParams;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
@@ -25,7 +25,7 @@ import unnamed.ConfigKeys;
 
 public class AdSdkManager {
     private static final AdSdkManager INSTANCE = InstanceHolder.INSTANCE;
-    private iilIiil sdkInstance;
+    private AdSdkParams sdkInstance;
 
     private AdSdkManager() {
     }
@@ -87,70 +87,70 @@ public class AdSdkManager {
         return INSTANCE;
     }
 
-    public iilIiil createSdk(@NonNull SdkInitInfo appInfo) {
+    public AdSdkParams createSdk(@NonNull SdkInitInfo appInfo) {
         if (sdkInstance == null) {
-            sdkInstance = iilIiil.IlI1I1()
-                    .i11iIii1I(appInfo.productId)
-                    .ilIIlliIiI(NetConfig.isTestEnv() ? 0 : NetConfig.isPreEnv() ? 2 : 1)
-                    .Il1I(ConfigKeys.PRODUCT_KEY)
-                    .iIliIli1(ConfigKeys.PRODUCT_SECRET)
+            sdkInstance = AdSdkParams.builder()
+                    .productId(appInfo.productId)
+                    .environment(NetConfig.isTestEnv() ? 0 : NetConfig.isPreEnv() ? 2 : 1)
+                    .productKey(ConfigKeys.PRODUCT_KEY)
+                    .productSecret(ConfigKeys.PRODUCT_SECRET)
                     .l1llll(ConfigKeys.MEDIA_APP_ID)
                     .Iii1Iii(ConfigKeys.MEDIA_APP_ID)
-                    .iI11(ConfigKeys.MEDIA_APP_KEY)
+                    .mediaAppKey(ConfigKeys.MEDIA_APP_KEY)
                     .I1l1l(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .iiIlll1lIl(ConfigKeys.PLATFORM_APP_ID)
-                    .lIIIiIl(ChannelResolver.getChannel(AppContext.getContext()))
-                    .lIilIlI1(ConfigKeys.PLATFORM_APP_KEY)
-                    .lIIIiiI(ConfigKeys.PLATFORM_APP_SECRET)
-                    .ll1l11l(ConfigKeys.PRODUCT_ID)
+                    .platformAppId(ConfigKeys.PLATFORM_APP_ID)
+                    .channel(ChannelResolver.getChannel(AppContext.getContext()))
+                    .platformAppKey(ConfigKeys.PLATFORM_APP_KEY)
+                    .platformAppSecret(ConfigKeys.PLATFORM_APP_SECRET)
+                    .productCode(ConfigKeys.PRODUCT_ID)
                     .i1l111II(AppContext.getContext().getResources().getString(R.string.app_name))
                     .i1il1li("")
-                    .IlI1I1(() -> ComponentManager.Companion
+                    .userId(() -> ComponentManager.Companion
                             .getInstance()
                             .getAccountService()
                             .getUserId())
-                    .iiIIIiiii(ConfigKeys.SHARE_APP_ID)
-                    .I1IIii(ConfigKeys.SHARE_APP_SECRET)
-                    .I11ill(ConfigKeys.STATISTICS_KEY)
-                    .l1111Ill1i(() -> NetConfig.getCommonParams(AppContext.getContext(), false, !DeviceActivateManager.getInstance().isActivated()))
+                    .shareAppId(ConfigKeys.SHARE_APP_ID)
+                    .shareAppSecret(ConfigKeys.SHARE_APP_SECRET)
+                    .statisticsKey(ConfigKeys.STATISTICS_KEY)
+                    .commonParams(() -> NetConfig.getCommonParams(AppContext.getContext(), false, !DeviceActivateManager.getInstance().isActivated()))
                     .iiIIiI1iii(null)
                     .I11i1II(AppContext.getContext().getResources().getString(R.string.app_name))
                     .lilIii(false)
-                    .IilI(ConfigKeys.FEED_APP_ID)
-                    .il1i1li11(ConfigKeys.FEED_APP_KEY)
-                    .i1llI1l(ConfigKeys.SPLASH_APP_ID)
-                    .i1IiIllii(ConfigKeys.SPLASH_APP_KEY)
-                    .I1ilI(ConfigKeys.VIDEO_APP_ID)
-                    .l11l1Iil(ConfigKeys.VIDEO_APP_KEY)
-                    .IIlI1II(ConfigKeys.BANNER_APP_ID)
-                    .ilIllil1li(ConfigKeys.BANNER_APP_KEY)
-                    .I1ilI1l(ConfigKeys.REWARD_APP_ID)
-                    .i1il1IlIi(ConfigKeys.REWARD_APP_KEY)
-                    .I11Iilil1l(ConfigKeys.INTERSTITIAL_APP_ID)
-                    .li1IlI(ConfigKeys.INTERSTITIAL_APP_KEY)
-                    .lll11li11(ConfigKeys.NATIVE_APP_ID)
-                    .iliII1lii1(ConfigKeys.NATIVE_APP_KEY)
-                    .lIi11llII(ConfigKeys.CONTENT_APP_ID)
-                    .l11ili(ConfigKeys.CONTENT_APP_KEY)
+                    .feedAppId(ConfigKeys.FEED_APP_ID)
+                    .feedAppKey(ConfigKeys.FEED_APP_KEY)
+                    .splashAppId(ConfigKeys.SPLASH_APP_ID)
+                    .splashAppKey(ConfigKeys.SPLASH_APP_KEY)
+                    .videoAppId(ConfigKeys.VIDEO_APP_ID)
+                    .videoAppKey(ConfigKeys.VIDEO_APP_KEY)
+                    .bannerAppId(ConfigKeys.BANNER_APP_ID)
+                    .bannerAppKey(ConfigKeys.BANNER_APP_KEY)
+                    .rewardAppId(ConfigKeys.REWARD_APP_ID)
+                    .rewardAppKey(ConfigKeys.REWARD_APP_KEY)
+                    .interstitialAppId(ConfigKeys.INTERSTITIAL_APP_ID)
+                    .interstitialAppKey(ConfigKeys.INTERSTITIAL_APP_KEY)
+                    .nativeAppId(ConfigKeys.NATIVE_APP_ID)
+                    .nativeAppKey(ConfigKeys.NATIVE_APP_KEY)
+                    .contentAppId(ConfigKeys.CONTENT_APP_ID)
+                    .contentAppKey(ConfigKeys.CONTENT_APP_KEY)
                     .I1ilIi11l1(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .lI1IlIi1I(ConfigKeys.EXTRA_APP_ID)
+                    .extraAppId(ConfigKeys.EXTRA_APP_ID)
                     .l11i(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .IIIl1l(appInfo.appKey)
+                    .appKey(appInfo.appKey)
                     .i1liiIi(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .l1IIIlliI(AppContextHolder.getApplication())
+                    .application(AppContextHolder.getApplication())
                     .IliII1Ii1l(true)
-                    .IiIl(AdStatistics.class)
-                    .Iil1l(EnvironmentChecker.getCheckInfo())
-                    .illiii1IIl(EnvironmentChecker.isAbnormal()  ? 1 : 0)
+                    .statisticsClass(AdStatistics.class)
+                    .environmentCheckInfo(EnvironmentChecker.getCheckInfo())
+                    .environmentAbnormal(EnvironmentChecker.isAbnormal()  ? 1 : 0)
                     .ilIlI11i(0)
-                    .I111l(EnvironmentChecker.getCheckResult())
-                    .II1liiI(new ActivationHandler())
-                    .lilll1(appInfo.appSecret)
-                    .iIIlllI1(ChannelChecker.getChannelName(AppContext.getContext()))
-                    .iIlI1II1i1(ChannelChecker.getBrandName())
-                    .lIil1(ChannelChecker.buildChannelList())
-                    .IilI1lll(mapLogConfigs(appInfo.logFlags))
-                    .Iil1liIIi();
+                    .environmentCheckResult(EnvironmentChecker.getCheckResult())
+                    .activationHandler(new ActivationHandler())
+                    .appSecret(appInfo.appSecret)
+                    .channelName(ChannelChecker.getChannelName(AppContext.getContext()))
+                    .brandName(ChannelChecker.getBrandName())
+                    .channelList(ChannelChecker.buildChannelList())
+                    .logConfigs(mapLogConfigs(appInfo.logFlags))
+                    .build();
             return sdkInstance;
         }
         return sdkInstance;

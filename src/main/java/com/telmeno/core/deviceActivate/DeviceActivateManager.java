@@ -84,7 +84,7 @@ public class DeviceActivateManager extends BaseNetworkController {
                     JSONObject data = response.optJSONObject("data") != null ? response.optJSONObject("data") : response;
                     info = DeviceConfigParser.parseActivateInfo(data);
                     prefs().edit().putString(KEY_INFO, data.toString()).apply();
-                    Object handler = AdConfigHolder.getConfigValue("II1liiI");
+                    Object handler = AdConfigHolder.getConfigValue("activationHandler");
                     if (isActivated() && handler instanceof DeviceActivationHandler) {
                         ((DeviceActivationHandler) handler).activate(info, activated -> {
                             for (ActivateListener l : waiting) l.onResult(activated);

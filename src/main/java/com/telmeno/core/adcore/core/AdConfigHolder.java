@@ -170,14 +170,14 @@ public final class AdConfigHolder {
 
     /** User id put into reward callbacks. */
     public static String getUserId() {
-        Object id = getConfigValue("IlI1I1");
+        Object id = getConfigValue("userId");
         return id != null ? String.valueOf(id) : "";
     }
 
     /** The value the start-up parameters' builder was given under this entry, or null. */
     public static Object getConfigValue(String key) {
         AdConfig c = getConfig();
-        return c instanceof iilIiil ? ((iilIiil) c).get(key) : null;
+        return c instanceof AdSdkParams ? ((AdSdkParams) c).get(key) : null;
     }
 
     public static void openRollbackPage(Activity activity) {
