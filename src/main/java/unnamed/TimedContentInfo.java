@@ -14,17 +14,17 @@ import java.util.List;
  * Forwards every call to the wrapped content info and prints the elapsed time
  * when a call takes longer than the threshold.
  */
-public class TimedContentInfo implements TrackableContent,com.telmeno.core.contentsdk.base.info.illIIl {
-    private final com.telmeno.core.contentsdk.base.info.illIIl delegate;
+public class TimedContentInfo implements TrackableContent,com.telmeno.core.contentsdk.base.info.ContentInfo {
+    private final com.telmeno.core.contentsdk.base.info.ContentInfo delegate;
 
-    public TimedContentInfo(com.telmeno.core.contentsdk.base.info.illIIl delegate) {
+    public TimedContentInfo(com.telmeno.core.contentsdk.base.info.ContentInfo delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public List<String> II1i() {
+    public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        List<String> result = delegate.II1i();
+        List<String> result = delegate.getImageUrls();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,9 +165,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public boolean i1l111II() {
+    public boolean isAppDownload() {
         long startTime = System.currentTimeMillis();
-        boolean result = delegate.i1l111II();
+        boolean result = delegate.isAppDownload();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,9 +187,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public int l11i() {
+    public int getPlayCount() {
         long startTime = System.currentTimeMillis();
-        int result = delegate.l11i();
+        int result = delegate.getPlayCount();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -209,9 +209,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public List<String> lIIIiiI() {
+    public List<String> getSmallImageUrls() {
         long startTime = System.currentTimeMillis();
-        List<String> result = delegate.lIIIiiI();
+        List<String> result = delegate.getSmallImageUrls();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,9 +220,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public String lIii1i() {
+    public String getThumbnailUrl() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.lIii1i();
+        String result = delegate.getThumbnailUrl();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,9 +242,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public String li1llI1ll() {
+    public String getBrandName() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.li1llI1ll();
+        String result = delegate.getBrandName();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,9 +253,9 @@ public class TimedContentInfo implements TrackableContent,com.telmeno.core.conte
     }
 
     @Override
-    public InfoType ll1l11l() {
+    public InfoType getInfoType() {
         long startTime = System.currentTimeMillis();
-        InfoType result = delegate.ll1l11l();
+        InfoType result = delegate.getInfoType();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1699524437870L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
