@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** JSON request carrying the platform parameters as header; II1i() is its body, ilil() its headers. */
+/** JSON request carrying the platform parameters as header. */
 public class BaseJsonRequest extends JsonRequest<JSONObject> {
     private final String platformParams;
 
@@ -33,26 +33,13 @@ public class BaseJsonRequest extends JsonRequest<JSONObject> {
         setRetryPolicy(new DefaultRetryPolicy(timeout, 0, 1f));
     }
 
-    public byte[] II1i() {
-        return super.getBody();
-    }
-
-    public Map<String, String> ilil() throws AuthFailureError {
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         if (!TextUtils.isEmpty(platformParams)) {
             headers.put(NetRequest.HEADER, platformParams);
         }
         return headers;
-    }
-
-    @Override
-    public byte[] getBody() {
-        return II1i();
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return ilil();
     }
 
     @Override

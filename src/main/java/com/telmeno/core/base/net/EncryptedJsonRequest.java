@@ -20,15 +20,15 @@ public class EncryptedJsonRequest extends BaseJsonRequest {
     }
     
     @Override
-    public byte[] II1i() {
-        byte[] body = super.II1i();
+    public byte[] getBody() {
+        byte[] body = super.getBody();
         byte[] originBody = BodyEncryptor.encrypt(body);
         return originBody;
     }
     
     @Override
-    public Map<String, String> ilil() throws AuthFailureError {
-        Map<String, String> headers = super.ilil();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = super.getHeaders();
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return headers;
     }
