@@ -41,7 +41,7 @@ public class DramaDebug {
 
     public static DebugModel buildDebugModel() {
         DebugModelItem debugModelItemSwitch = new DebugModelItemSwitchFac()
-                .illIIl(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public boolean defaultValue() {
                         return isDebugSwitchOn();
@@ -67,7 +67,7 @@ public class DramaDebug {
                 });
 
         DebugModelItem debugModelItemEdit = new DebugModelItemEditFac()
-                .illIIl(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
                         String string = getFloatWindowUrl();
@@ -103,7 +103,7 @@ public class DramaDebug {
                 });
 
         DebugModelItem debugModelItemAction = new DebugModelItemButtonFac()
-                .l1I1(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                         try {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 // Makes a button entry.
 public class DebugModelItemButtonFac {
-    public DebugModelItem l1I1(MISettingButton button) {
+    public DebugModelItem create(MISettingButton button) {
         return button;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 // Makes a text-edit entry.
 public class DebugModelItemEditFac {
-    public DebugModelItem illIIl(DebugModelItemEdit.ISettingEdit setting) {
+    public DebugModelItem create(DebugModelItemEdit.ISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 // Makes a switch entry.
 public class DebugModelItemSwitchFac {
-    public DebugModelItem illIIl(DebugModelItemSwitch.ISettingSwitch setting) {
+    public DebugModelItem create(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
 
