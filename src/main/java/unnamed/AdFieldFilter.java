@@ -20,20 +20,20 @@ public class AdFieldFilter implements PropertyPreFilter {
 
     @Override
     public boolean apply(JSONSerializer serializer, Object source, String name) {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (source == null) {
-            long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-            if (l1ll11l1 > 1699524438122L){
-                System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1699524438122L){
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return true;
         }
 
         if (targetClass != null && !targetClass.isInstance(source)) {
-            long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-            if (l1ll11l1 > 1699524438122L){
-                System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1699524438122L){
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return true;
@@ -41,9 +41,9 @@ public class AdFieldFilter implements PropertyPreFilter {
 
 
         if (excludedNames.contains(name)) {
-            long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-            if (l1ll11l1 > 1699524438122L){
-                System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1699524438122L){
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return false;
@@ -51,50 +51,50 @@ public class AdFieldFilter implements PropertyPreFilter {
 
 
         if (includedNames.size() == 0 || includedNames.contains(name)) {
-            long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-            if (l1ll11l1 > 1699524438122L){
-                System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1699524438122L){
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return true;
         }
 
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438122L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438122L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return false;
     }
 
     public Set<String> getExcludedNames() {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Set<String> result = excludedNames;
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438122L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438122L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;
     }
 
     public Set<String> getIncludedNames() {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Set<String> result = includedNames;
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438122L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438122L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;
     }
 
     public Class<?> getTargetClass() {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         Class<?> result = targetClass;
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438122L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438122L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;

@@ -11,53 +11,53 @@ public class AdTaskManager implements AdTaskRunner {
     private final List<AdEcpmReporter> tasks = new ArrayList<>();
 
     private void runTaskWithLoader(AdEcpmReporter task, AdLoader loader) {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         task.reportEcpm(loader, new AdEcpmReporter.EcpmCallback() {
             @Override
             public void onEcpm(String code) {
-                long l1ll11l2 = System.currentTimeMillis();
+                long innerStartTime = System.currentTimeMillis();
                 com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().report(task.getPriority(), code);
-                long l1ll11l3 = System.currentTimeMillis() - l1ll11l2;
-                if (l1ll11l3 > 1699524438194L){
-                    System.out.println(l1ll11l3 + StringDecoder.decode(new byte[]{},
+                long innerElapsed = System.currentTimeMillis() - innerStartTime;
+                if (innerElapsed > 1699524438194L){
+                    System.out.println(innerElapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
         });
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438195L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438195L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
 
     private void runTask(AdEcpmReporter task) {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         task.init(new AdEcpmReporter.EcpmCallback() {
             @Override
             public void onEcpm(String code) {
-                long l1ll11l2 = System.currentTimeMillis();
+                long innerStartTime = System.currentTimeMillis();
                 com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().report(task.getPriority(), code);
-                long l1ll11l3 = System.currentTimeMillis() - l1ll11l2;
-                if (l1ll11l3 > 1699524438195L){
-                    System.out.println(l1ll11l3 + StringDecoder.decode(new byte[]{},
+                long innerElapsed = System.currentTimeMillis() - innerStartTime;
+                if (innerElapsed > 1699524438195L){
+                    System.out.println(innerElapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
         });
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438195L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438195L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
 
     public static AdTaskManager getInstance() {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         AdTaskManager result = SingletonHolder.INSTANCE;
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438195L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438195L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;
@@ -74,11 +74,11 @@ public class AdTaskManager implements AdTaskRunner {
 
     @Override
     public void loadAds(AdLoader adLoader) {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         if (adLoader == null) {
-            long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-            if (l1ll11l1 > 1699524438195L){
-                System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1699524438195L){
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
             return;
@@ -86,22 +86,22 @@ public class AdTaskManager implements AdTaskRunner {
         for (AdEcpmReporter task : tasks) {
             BackgroundExecutor2.executeAsync(() -> runTaskWithLoader(task, adLoader));
         }
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438195L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438195L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
 
     @Override
     public void startAll() {
-        long l1ll11l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         for (AdEcpmReporter task : tasks) {
             BackgroundExecutor2.executeAsync(() -> runTask(task));
         }
-        long l1ll11l1 = System.currentTimeMillis() - l1ll11l;
-        if (l1ll11l1 > 1699524438195L){
-            System.out.println(l1ll11l1 + StringDecoder.decode(new byte[]{},
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1699524438195L){
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }
