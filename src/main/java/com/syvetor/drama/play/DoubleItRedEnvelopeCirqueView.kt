@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-// Ring around the progress red pocket: one lap per step, onStep after each lap, onEnd after the last.
+// Ring around the progress red pocket: steps + 1 laps, onStep after each but the last, onEnd after the last.
 class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {
