@@ -6,7 +6,7 @@ import com.telmeno.core.contentsdk.base.ContentType;
 
 import java.util.List;
 
-/** An info list item as the content provider gives it; the names below the members map onto them. */
+/** An info list item as the content provider gives it; the default methods at the end are the item view's names for its members. */
 public interface ContentInfo {
     /** Image URLs. */
     List<String> getImageUrls();
