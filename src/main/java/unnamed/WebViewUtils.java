@@ -102,7 +102,7 @@ public class WebViewUtils {
             webSettings.setDatabaseEnabled(false);
             webSettings.setGeolocationEnabled(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             removeLegacyJsInterfaces(webView);
@@ -314,7 +314,7 @@ public class WebViewUtils {
             webSettings.setGeolocationEnabled(true);
             registerWebView(webView);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             removeLegacyJsInterfaces(webView);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,6 +87,8 @@ public class ReviewPagesTest {
                 .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "https://example.org/page");
         WebBrowseActivity browser = Robolectric.buildActivity(WebBrowseActivity.class, intent).setup().get();
         View web = browser.findViewById(R.id.base_web_view);
+        // a secure page loads no plain-network scripts or frames
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((android.webkit.WebView) web).getSettings().getMixedContentMode());
         assertEquals("https://example.org/page", browser.urlOrKeyWord); // the page address itself stops at hidden values
 
         browser.findViewById(R.id.add_note_tv).performClick();
