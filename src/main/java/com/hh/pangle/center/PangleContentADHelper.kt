@@ -360,7 +360,8 @@ class PangleContentADHelper private constructor() {
      * destroy的时候调用这个方法
      * */
     fun destroyKsLoader(){
-        dramaKsLoader.resumePlayer()
+        dramaKsLoader.pausePlayer()
+        dramaKsLoader.clearListeners()
     }
 
     companion object{

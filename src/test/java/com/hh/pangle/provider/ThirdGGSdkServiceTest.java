@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.kwad.sdk.api.KsAdSDK;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.telmeno.core.contentsdk.AppStart;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +119,15 @@ public class ThirdGGSdkServiceTest {
         controllers.get(0).onPagePrev();
 
         assertEquals(List.of(0, 1, 2, 1), exposed);
+    }
+
+    @Test
+    public void stoppingTheContentPausesTheKuaishouPlayer() throws Exception {
+        service.resumeContent();
+        service.stopContent();
+
+        Field paused = KsAdSDK.class.getDeclaredField("playerPaused");
+        paused.setAccessible(true);
+        assertTrue(paused.getBoolean(null));
     }
 }
