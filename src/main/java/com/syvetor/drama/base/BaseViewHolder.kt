@@ -24,6 +24,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     open fun onBind(data: DramaItem, position: Int) {
         this.dramaItem = data
+        callOnBindTrackModuleShow = true
         trackModuleShow()
     }
 
