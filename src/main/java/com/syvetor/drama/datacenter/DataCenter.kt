@@ -111,14 +111,15 @@ class DataCenter private constructor() {
             DelayUtils.post { notifyText(callback) }
         }
 
-        // 未在加载且缓存有效时直接回调，否则排队等待加载完成
+        // 加载中时排队等待加载完成，否则按是否已有加载成功的缓存直接回调
         private fun waitUntilLoaded(center: DataCenter, callback: (Boolean) -> Unit) {
-            if (center.fetching.get() || !center.isCacheFresh2(Long.MAX_VALUE)) {
+            if (center.fetching.get()) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 center.loadCallbacks.add(callback)
                 return
             } else {
-                DelayUtils.post { notifyTrue(callback) }
+                val loaded = center.isCacheFresh2(Long.MAX_VALUE)
+                DelayUtils.post { if (loaded) notifyTrue(callback) else callback.invoke(false) }
             }
         }
 

@@ -1,14 +1,18 @@
 package com.syvetor.drama.datacenter;
 
+import android.os.Looper;
+
 import com.syvetor.drama.play.PlayServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.DramaInfo;
@@ -16,6 +20,7 @@ import unnamed.DramaInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest {
@@ -95,5 +100,22 @@ public class WatchHistoryTest {
         assertTrue(isMember("{\"userMemberInfo\":{\"memberType\":1,\"expireTime\":5000000001000}}"));
         assertFalse(isMember("{\"userMemberInfo\":{\"memberType\":1,\"expireTime\":4999999999000}}"));
         assertFalse(isMember("{}"));
+    }
+
+    @Test
+    public void anAskThatComesWhileAFailedFetchIsHandedOutIsAnswered() throws Exception {
+        PlayServer.start(body -> "no json"); // every user config fetch fails
+        List<Boolean> answers = new CopyOnWriteArrayList<>();
+        DataCenter.getInstance().isMemberUser(is -> answers.add(is) ? kotlin.Unit.INSTANCE : null);
+        PlayServer.await(() -> answers.size() == 1);
+
+        DataCenter.getInstance().isMemberUser(is -> answers.add(is) ? kotlin.Unit.INSTANCE : null);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && main.isIdle(); i++) Thread.sleep(5);
+        main.runOneTask(); // the failed answer arrives: its result is handed out next
+        DataCenter.getInstance().isMemberUser(is -> answers.add(is) ? kotlin.Unit.INSTANCE : null);
+        PlayServer.await(() -> answers.size() == 3);
+
+        assertEquals(List.of(false, false, false), answers);
     }
 }
