@@ -36,9 +36,8 @@ import unnamed.DramaMainRefreshHandler
 
 class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     private var recyclerViewScrollY = 0
 

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +113,18 @@ public class DramaHomeTest {
         assertEquals(R.id.container_layout, home.getKsTubePageFragment().getId());
         assertEquals("12.5", ((TextView) home.requireView().findViewById(R.id.amount_tv)).getText().toString());
         assertEquals(View.GONE, home.requireView().findViewById(R.id.page_loading).getVisibility());
+    }
+
+    @Test
+    public void aTypePageMadeAgainByThePagerShowsItsList() throws Exception {
+        start("{\"dramaTypeConfigs\":[]}");
+        DramaHomeDetailFragmentB page = DramaHomeDetailFragmentB.Companion.newInstance("All", 0);
+        page.setDramaList(Collections.emptyList());
+        show(page);
+
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+
+        assertNotNull(((RecyclerView) page.requireView().findViewById(R.id.recycler_view)).getAdapter());
     }
 }
