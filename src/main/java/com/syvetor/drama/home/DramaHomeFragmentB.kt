@@ -300,7 +300,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId &&
-            recentWatchList[0].gzdpDrama.type == dramaList[0].gzdpDrama.type) {
+            recentWatchList[0].gzdpDrama.type == dramaList[0].gzdpDrama.type &&
+            recentWatchList[0].gzdpDrama.currentEpisode == dramaList[0].gzdpDrama.currentEpisode) {
             return
         }
         if (recentWatchList.isNotEmpty()) {
