@@ -92,7 +92,7 @@ class DramaInnerBuyPresenter(
     private fun onTimerTick(outTradeNo: String?, l: Long) {
         DataCenter.getInstance().refreshUserInfo {
             tickCount++
-            if (it || tickCount >= maxTickCount) {
+            if ((it || tickCount >= maxTickCount) && timerDisposable?.isDisposed == false) {
                 timerDisposable?.dispose()
 
                 DelayUtils.post({
