@@ -67,7 +67,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                view.text = "$end$unit"
+                view.text = "${BigDecimalUtils.addAndFormat(start, end)}$unit"
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -108,7 +108,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
     private fun applyCountText(start: String, end: String, view: TextView, unit: String, anim: ValueAnimator) {
         val mul = BigDecimalUtils.multiplyToDecimal(end, anim.animatedValue.toString())
         val addAndFormat = BigDecimalUtils.addAndFormat(start, mul.toString())
-        // keep the shown number as long as the start value: pad with zeros or cut off
+        // keep as many decimals as the start value: pad with zeros or cut off
         val diff = start.length - addAndFormat.length
         var addAndFormatp = addAndFormat
         if (diff > 0) {
@@ -116,7 +116,7 @@ class DramaBalanceView1 @JvmOverloads constructor(context: Context, attrs: Attri
                 addAndFormatp += "0"
             }
         }else{
-            addAndFormatp = addAndFormatp.substring(0, start.length)
+            addAndFormatp = addAndFormatp.take(start.length + addAndFormat.substringBefore('.').length - start.substringBefore('.').length)
         }
         view.text = "$addAndFormatp$unit"
     }

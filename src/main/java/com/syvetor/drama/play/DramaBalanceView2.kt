@@ -331,7 +331,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    // Shows start value plus the animated part of the increment, padded or cut to the start value's length.
+    // Shows start value plus the animated part of the increment, padded or cut to the start value's decimals.
     private fun updateCounterText(
         prefix: String,
         suffix: String,
@@ -347,7 +347,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 newNum += "0"
             }
         } else {
-            newNum = newNum.substring(0, prefix.length)
+            newNum = newNum.take(prefix.length + newNum.substringBefore('.').length - prefix.substringBefore('.').length)
         }
         source?.text = newNum + withdrawIvColor
     }
