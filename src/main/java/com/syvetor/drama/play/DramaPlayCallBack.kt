@@ -51,7 +51,7 @@ internal class DramaPlayCallBack(private val activity: DramaPlayActivity):
     }
 
     override fun onPlayResumed() {
-        activity.pauseScanRedPacked()
+        activity.resumeScanRedPacked()
     }
 
     override fun showPlayTip(episodeNumber: Int) {
