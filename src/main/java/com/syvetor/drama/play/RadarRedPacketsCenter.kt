@@ -99,6 +99,7 @@ class RadarRedPacketsCenter {
         dramaListener?.let {
             AHighEcpmPool.instance.removeOnAdLoadedCallback(it)
         }
+        handler.removeCallbacksAndMessages(null)
         paused = false
         busy = false
     }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The play page's presenter against the backend, with a view that records what the page is told. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,19 @@ public class DramaPlayPresenterTest {
         presenter.queryEarnProgressRedEnvelope();
         PlayServer.await(() -> !told.isEmpty());
         assertEquals("radar 9", told.get(0));
+    }
+
+    @Test
+    public void aStoppedRadarScansNoMore() {
+        RadarRedPacketsCenter radar = RadarRedPacketsCenter.Companion.getInstance();
+        List<Object> scans = new ArrayList<>();
+        radar.setValidSetListener(found -> scans.add(found) ? Unit.INSTANCE : null);
+        radar.resumeLater();
+        radar.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        radar.setValidSetListener(null);
+
+        assertTrue(scans.isEmpty());
     }
 
     @Test
