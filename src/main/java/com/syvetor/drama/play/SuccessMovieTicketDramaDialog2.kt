@@ -101,7 +101,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
             }
         }
         if (expBalanceGroup?.visibility == View.VISIBLE) {
-            ticketImage2?.let {
+            ticketImage?.let {
                 ticketRect = computeViewRect(
                     view = it,
                 )
@@ -327,7 +327,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) :
             }
         }
         if (expBalanceGroup?.visibility == View.VISIBLE) {
-            ticketImage2?.let {
+            ticketImage?.let {
                 ticketRect = computeViewRect(
                     view = it,
                 )
