@@ -393,6 +393,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                 currentViewFinishEpisode?.let {
                     currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
+                //记录累计观看
+                cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (passivePause) {
                     DramaAnalytics.trackDramaEvent53(item, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
@@ -402,8 +405,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
             override fun onPlayResume(map: Map<String, Any>?) {
                 super.onPlayResume(map)
 
-                //记录累计观看
-                cumulativeViewsMiss = (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
 
                 startPlayTime = SystemClock.elapsedRealtime()

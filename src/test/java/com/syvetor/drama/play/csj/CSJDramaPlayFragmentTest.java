@@ -2,11 +2,13 @@ package com.syvetor.drama.play.csj;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bytedance.sdk.dp.IDPWidget;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DramaItem;
@@ -20,13 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import unnamed.PrefsCache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CSJDramaPlayFragmentTest {
@@ -103,5 +112,24 @@ public class CSJDramaPlayFragmentTest {
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(list instanceof SelectEpisodeDialog);
         assertEquals("Drama 5", ((TextView) list.findViewById(R.id.drama_title)).getText().toString());
+    }
+
+    @Test
+    public void aPauseKeepsTheWatchedTimeOfTheEpisode() throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = screen.get();
+        CSJDramaPlayFragment page = open("7");
+        DramaItem drama = DataCenter.getInstance().getCallback();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.pause(); // the player pauses with the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        screen.resume();
+        Field widget = IDPWidget.Page.class.getDeclaredField("widget");
+        widget.setAccessible(true);
+        ((IDPWidget) widget.get(page.getChildFragmentManager().getFragments().get(0))).seekTo(0); // and plays on
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+        long watched = PrefsCache.INSTANCE.getItemTimestamp(drama);
+        assertTrue("watched " + watched + " ms", watched >= 5000 && watched < 6000);
     }
 }
