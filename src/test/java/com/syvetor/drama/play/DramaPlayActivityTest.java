@@ -1,11 +1,14 @@
 package com.syvetor.drama.play;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.syvetor.basis.net.BackendServer;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaKey;
 import com.syvetor.drama.R;
 import com.syvetor.drama.constant.DramaRouterPath;
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 import unnamed.DramaInfo;
 
@@ -103,8 +108,8 @@ public class DramaPlayActivityTest {
         assertEquals(DramaRouterPath.INSTANCE.getVipPath(), shadowOf(page.get()).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void aKuaishouEpisodeStartReportsItsDrama() throws Exception {
+    /** The Kuaishou player page of tube 27, once it plays its episode. */
+    static KSDramaPlayFragment openKuaishouTube27() {
         KsDramaKey key = new KsDramaKey();
         key.tubeId = 27;
         key.channelData = KSTubeChannelData.of(27, null);
@@ -113,9 +118,38 @@ public class DramaPlayActivityTest {
         KSDramaPlayFragment player = new KSDramaPlayFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
         PlayServer.await(() -> player.getDramaItem() != null);
+        return player;
+    }
+
+    @Test
+    public void aKuaishouEpisodeStartReportsItsDrama() throws Exception {
+        KSDramaPlayFragment player = openKuaishouTube27();
 
         assertEquals(27, player.getDramaItem().getDramaId());
         assertEquals("Tube 27", player.getDramaItem().title());
         assertEquals(1, player.getDramaItem().ksDrama.getEpisodeInfo().getEpisodeNumber());
+    }
+
+    @Test
+    public void aKuaishouWatchRewardIsAskedOnceAnEpisode() throws Exception {
+        // the reward comes after a tenth of the episode (60 s in the content SDK stand-in)
+        PlayServer.start(body -> PlayServer.isConfig(body) ? PlayServer.config("{\"configInfo\":{\"viewFinishEpisodeRatio\":0.1}}") : "{}");
+        KSDramaPlayFragment player = openKuaishouTube27();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        PlayServer.await(() -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
+
+        Field pageField = KsContentPage.Page.class.getDeclaredField("page");
+        pageField.setAccessible(true);
+        KsContentPage page = (KsContentPage) pageField.get(player.getChildFragmentManager().findFragmentById(R.id.fl_container));
+        Field listenerField = KsContentPage.class.getDeclaredField("videoListener");
+        listenerField.setAccessible(true);
+        KsContentPage.VideoListener video = (KsContentPage.VideoListener) listenerField.get(page);
+        Method item = KsContentPage.class.getDeclaredMethod("item");
+        item.setAccessible(true);
+        video.onVideoPlayPaused((KsContentPage.ContentItem) item.invoke(page));
+        video.onVideoPlayResume((KsContentPage.ContentItem) item.invoke(page));
+        BackendServer.settle();
+
+        assertEquals(1, PlayServer.count(body -> body.optInt("status") == 2));
     }
 }

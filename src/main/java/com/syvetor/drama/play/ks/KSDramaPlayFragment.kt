@@ -159,6 +159,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                 currentViewFinishEpisode?.let { delay ->
                                     // 观看到设定时长后领取观看奖励
                                     viewDramaFinishRunnable = Runnable {
+                                        currentViewFinishEpisode = null
                                         val info = ksItem.episodeInfo
                                         DataCenter.instance().takeTheReward(
                                             dramaItem!!,
