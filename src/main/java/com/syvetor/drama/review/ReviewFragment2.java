@@ -46,6 +46,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
     private List<TabItem<LayoutBaseFragment>> tabs = new ArrayList<>();
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 

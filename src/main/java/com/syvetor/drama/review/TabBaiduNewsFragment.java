@@ -135,6 +135,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         if (channels == null) {
             return null;
         }
+        SHOW_TABS.clear();
 
         for (String channel : channels) {
             if (channel.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

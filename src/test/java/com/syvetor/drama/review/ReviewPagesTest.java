@@ -51,6 +51,13 @@ public class ReviewPagesTest {
         return fragment;
     }
 
+    /** Detaches and attaches the page, as a pager or the back stack does: its view is made again. */
+    private static void remakeView(Fragment page) {
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void videoTabShowsTheDrawFeedOnceTheContentSdkIsStarted() {
         AppStart.agreed();
@@ -67,6 +74,9 @@ public class ReviewPagesTest {
 
         assertEquals(11, ((TabLayout) page.requireView().findViewById(R.id.news_top_tab)).getTabCount());
         assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof TabNewsItemFragment);
+
+        remakeView(page);
+        assertEquals(11, ((TabLayout) page.requireView().findViewById(R.id.news_top_tab)).getTabCount());
     }
 
     @Test
@@ -79,6 +89,10 @@ public class ReviewPagesTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((TabLayout) page.requireView().findViewById(R.id.news_top_tab)).getTabCount());
         assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof TabBaiduNewsItemFragment);
+
+        remakeView(page);
+        page.onChannelsLoaded(Arrays.asList("t1", "t2", "t3"));
+        assertEquals(3, ((TabLayout) page.requireView().findViewById(R.id.news_top_tab)).getTabCount());
     }
 
     @Test
