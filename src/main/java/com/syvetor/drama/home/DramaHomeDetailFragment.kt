@@ -29,9 +29,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     private val gradientHeight = DimenUtils.dpToPx(R.dimen.gz_dp_584)
     var mTypeName: String = ""
     private val pageItemViewHolder: MutableList<BaseViewHolder> = ArrayList<BaseViewHolder>()
-    private val mRecyclerView: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView>(R.id.recycler_view)
-    }
+    private val mRecyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
 
     // -1 表示尚未收到任何滚动状态
     protected var recyclerViewOnScrollStateChangedLastState: Int = -1

@@ -115,16 +115,26 @@ public class DramaHomeTest {
         assertEquals(View.GONE, home.requireView().findViewById(R.id.page_loading).getVisibility());
     }
 
-    @Test
-    public void aTypePageMadeAgainByThePagerShowsItsList() throws Exception {
-        start("{\"dramaTypeConfigs\":[]}");
-        DramaHomeDetailFragmentB page = DramaHomeDetailFragmentB.Companion.newInstance("All", 0);
-        page.setDramaList(Collections.emptyList());
-        show(page);
-
+    /** Detaches and attaches the page, as the back stack does: its view is made again. */
+    private static void remakeView(Fragment page) {
         page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
         page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+    }
 
+    @Test
+    public void typePagesMadeAgainShowTheirLists() throws Exception {
+        start("{\"dramaTypeConfigs\":[]}");
+        DramaHomeDetailFragmentB pageB = DramaHomeDetailFragmentB.Companion.newInstance("All", 0);
+        pageB.setDramaList(Collections.emptyList());
+        DramaHomeDetailFragment page = DramaHomeDetailFragment.Companion.newInstance("All");
+        page.setDramaList(Collections.emptyList());
+        show(pageB);
+        show(page);
+
+        remakeView(pageB);
+        remakeView(page);
+
+        assertNotNull(((RecyclerView) pageB.requireView().findViewById(R.id.recycler_view)).getAdapter());
         assertNotNull(((RecyclerView) page.requireView().findViewById(R.id.recycler_view)).getAdapter());
     }
 }
