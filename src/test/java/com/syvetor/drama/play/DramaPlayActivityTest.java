@@ -1,7 +1,6 @@
 package com.syvetor.drama.play;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -135,8 +134,7 @@ public class DramaPlayActivityTest {
         // the reward comes after a tenth of the episode (60 s in the content SDK stand-in)
         PlayServer.start(body -> PlayServer.isConfig(body) ? PlayServer.config("{\"configInfo\":{\"viewFinishEpisodeRatio\":0.1}}") : "{}");
         KSDramaPlayFragment player = openKuaishouTube27();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        PlayServer.await(() -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
+        BackendServer.await(Duration.ofSeconds(1), () -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
 
         Field pageField = KsContentPage.Page.class.getDeclaredField("page");
         pageField.setAccessible(true);
