@@ -379,7 +379,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Sear
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
         (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setNewData(list)
         inputtingRecyclerView.post {
-            switchShow(SHOW_TYPE_INPUTTING)
+            if (inputEt.text.isNotBlank()) switchShow(SHOW_TYPE_INPUTTING)
         }
     }
 

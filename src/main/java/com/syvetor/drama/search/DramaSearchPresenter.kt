@@ -21,6 +21,7 @@ class DramaSearchPresenter(
     private var recordDisposable: Disposable? = null
 
     fun searchDrama(keyword: String, from: String) {
+        tipDisposable?.dispose()
         if (keyword.isBlank()) {
             callback?.searchDramaResultCallback(emptyList())
             return
