@@ -146,7 +146,7 @@ public class SearchFlowLayout extends FlowLayout {
         int tagCount = tags.size();
         if (tagCount >= 10) {
             tags.remove(tagCount - 1);
-            TagTextView tagView = tagViews.remove(tagCount - 1);
+            TagTextView tagView = tagViews.isEmpty() ? null : tagViews.remove(tagViews.size() - 1);
             if (tagView != null) {
                 post(() -> removeTagView(tagView));
             }
