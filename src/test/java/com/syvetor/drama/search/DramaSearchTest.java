@@ -1,13 +1,17 @@
 package com.syvetor.drama.search;
 
+import android.os.Looper;
+
 import com.syvetor.drama.datacenter.DramaItem;
 import com.syvetor.drama.play.PlayServer;
+import com.syvetor.drama.view.SearchFlowLayout;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.PrefsCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchTest {
@@ -72,9 +79,13 @@ public class DramaSearchTest {
         assertEquals("[3, 30]", shown.get("tip"));
 
         shown.clear();
+        presenter.searchDramaTip("Drama 3");
         presenter.searchDrama("Drama 31", "input");
         PlayServer.await(() -> shown.containsKey("result"));
         assertEquals("[]", shown.get("result"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a tip asked before the search is dropped", shown.containsKey("tip"));
 
         shown.clear();
         presenter.searchDrama("  ", "input");
@@ -98,6 +109,11 @@ public class DramaSearchTest {
         presenter.loadSearchRecords();
         PlayServer.await(() -> shown.containsKey("records"));
         assertEquals(Arrays.asList(), shown.get("records"));
+
+        SearchFlowLayout recordsView = new SearchFlowLayout(RuntimeEnvironment.getApplication());
+        recordsView.setTags(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10"));
+        assertTrue(recordsView.addTag("new"));
+        assertEquals(Arrays.asList("new", "1", "2", "3", "4", "5", "6", "7", "8", "9"), recordsView.getTags());
     }
 
     @Test
