@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class TextViewHelper {
 
 
@@ -25,10 +28,10 @@ public class TextViewHelper {
     public static void highlightMatches(String srcStr, String totalStr, TextView target) {
 
         //定义关键字
-        String regex = srcStr;
+        String regex = Pattern.quote(srcStr);
 
         //将匹配到的关键词替换为带样式的HTML片段
-        String input = totalStr.replaceAll(regex, StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightMarkup + StringDecoder.decode(new byte[]{}, new byte[]{}) + srcStr + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String input = totalStr.replaceAll(regex, StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightMarkup + StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(srcStr) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         //将拼接好的字符串显示在上面的页面中
         target.setText(Html.fromHtml(input));
