@@ -101,7 +101,11 @@ public class NativeAdStyle10 extends BaseFeedRender {
     @Override
     public void setDisplayMarquee(boolean display) {
         super.setDisplayMarquee(display);
-        ViewUtils.show(mAdMarqueeView);
+        if (display) {
+            ViewUtils.show(mAdMarqueeView);
+        } else {
+            ViewUtils.hide(mAdMarqueeView);
+        }
     }
 
 

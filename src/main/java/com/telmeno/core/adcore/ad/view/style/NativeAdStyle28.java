@@ -126,7 +126,11 @@ public class NativeAdStyle28 extends BaseFeedRender {
     public void setDisplayMarquee(boolean isDisplay) {
         long startTime = System.currentTimeMillis();
         super.setDisplayMarquee(isDisplay);
-        ViewUtils.show(mAdMarqueeView);
+        if (isDisplay) {
+            ViewUtils.show(mAdMarqueeView);
+        } else {
+            ViewUtils.hide(mAdMarqueeView);
+        }
         long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1699524438161L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 }
