@@ -175,6 +175,7 @@ public final class InfoItem {
             this.maxLength = infoItem.maxLength;
             this.textSize = infoItem.textSize;
             this.subtitle = infoItem.subtitle;
+            this.visible = infoItem.visible;
         }
 
         public Builder setLabel(String str) {
