@@ -27,6 +27,7 @@ public class AliApiParams {
                 extraEntry = meta.get(key);
             }
         }
+        if (rawParams == null) return;
         final String SEPARATE = StringDecoder.decode(new byte[]{23},new byte[]{});
         for(String param : rawParams.split(SEPARATE)){
             if(param.startsWith(StringDecoder.decode(new byte[]{},new byte[]{}))){
