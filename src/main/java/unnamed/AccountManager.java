@@ -152,6 +152,10 @@ public class AccountManager {
     private void handleLoginResponse(JSONObject source) {
         String userInfoString = source.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UserInfo userInfo = JSON.parseObject(userInfoString, UserInfo.class);
+        if (userInfo == null) {
+            notifyFailure();
+            return;
+        }
         saveLoginInfo(source.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), userInfo);
         loading.set(false);
         for (LoginCallback callback : callbacks) {
