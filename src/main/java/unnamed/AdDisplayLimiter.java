@@ -105,7 +105,7 @@ public class AdDisplayLimiter {
 
     private long computeSessionDuration() {
         long startTime = System.currentTimeMillis();
-        long duration = System.currentTimeMillis() - sessionStartTime;
+        long duration = sessionStartTime == 0 ? 0 : System.currentTimeMillis() - sessionStartTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437968L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
