@@ -56,11 +56,11 @@ public final class BiddingRequester extends BaseNetworkController {
 
     public void requestBid(String appId, String tagId, String buyerId, String gpsId, ResponseCallback<GDTS2SBiddingBean.Resp> responseCallback) {
         long startTime = System.currentTimeMillis();
-        // The config switch picks the JSON request path; otherwise the protobuf request is sent
+        // The config switch picks the protobuf request; otherwise the JSON request is sent
         if (AdLoaderConfig.getInstance().isProtoEnabled()) {
-            sendBidRequest(appId, tagId, buyerId, gpsId, responseCallback);
-        } else {
             sendProtoBidRequest(appId, tagId, buyerId, responseCallback);
+        } else {
+            sendBidRequest(appId, tagId, buyerId, gpsId, responseCallback);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1699524437797L) {
