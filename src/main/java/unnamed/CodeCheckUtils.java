@@ -98,7 +98,7 @@ public class CodeCheckUtils {
             int intStart = (codeIndex - 1) * 41;
             int intEnd = intStart + 41 - 1;
             for (int i = intStart; i <= intEnd; i++) {
-                String charString = Integer.toHexString(i);
+                String charString = String.format("%03x", i);
                 char lastChar = charString.charAt(charString.length() - 1);
                 int checkValue = charCheckDigit(lastChar);
                 if (checkValue == checkDigit) {
