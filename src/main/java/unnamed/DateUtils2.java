@@ -54,7 +54,7 @@ public class DateUtils2 {
 
     private static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long beginTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + locale);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -90,7 +90,7 @@ public class DateUtils2 {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(pattern + locale, threadLocal);
             }
         }
         SimpleDateFormat time = threadLocal.get();
