@@ -456,7 +456,7 @@ public class DeviceInfoUtil {
             }
             return androidId;
         }
-        if (sceneAdService.isDisableAndroidId()) {
+        if (sceneAdService != null && sceneAdService.isDisableAndroidId()) {
             long duration = System.currentTimeMillis() - startFuncNanos;
             if (duration > 1699524438463L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -670,7 +670,8 @@ public class DeviceInfoUtil {
             }
             return androidId;
         }
-        if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+        IModuleSceneAdService sceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
+        if (sceneAdService != null && sceneAdService.isDisableAndroidId()) {
             long duration = System.currentTimeMillis() - startFuncNanos;
             if (duration > 1699524438463L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
