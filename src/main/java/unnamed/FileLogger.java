@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.syvetor.basis.utils.AppContext;
@@ -12,6 +13,7 @@ import com.syvetor.basis.utils.AppContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +59,8 @@ public class FileLogger {
                         InputStream inputStream = resolver.openInputStream(uri);
                         if (inputStream != null) {
                             if (inputStream.available() < MAX_FILE_SIZE) {
-                                reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+                                // 先读入内存：打开输出时文件会被清空
+                                reader = new InputStreamReader(new ByteArrayInputStream(ConvertUtils.inputStream2Bytes(inputStream)), StandardCharsets.UTF_8);
                             }
                         }
                     } catch (Exception e) {
