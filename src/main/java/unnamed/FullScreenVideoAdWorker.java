@@ -184,7 +184,7 @@ public class FullScreenVideoAdWorker extends KsBiddingAdLoader {
         final long _durationTime24 = System.currentTimeMillis() - _beginTime;
         if(_durationTime24 > 1699524437533L) System.out.println(_durationTime24 +StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        return AdSourceType.REWARD_VIDEO;
+        return AdSourceType.FULL_VIDEO;
     }
 
     @Override
