@@ -96,9 +96,7 @@ public final class KeyboardHeightUtils {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (fullHeight == 0) {
-            fullHeight = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        fullHeight = Math.max(decorView.getBottom(), rect.bottom);
         int nowKeyboardHeight = fullHeight - rect.bottom;
         if (nowKeyboardHeight <= getNavigationBarHeight() + getStatusBarHeight()) {
             keyboardOffset = nowKeyboardHeight;
