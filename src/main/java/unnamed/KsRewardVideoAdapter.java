@@ -243,6 +243,8 @@ public class KsRewardVideoAdapter extends KsBiddingAdLoader {
             AdActionControl.getInstance().startMonitor(monitorKey, monitorKeys);
             rewardVideoAd.showRewardVideoAd(activity, playConfig);
 
+        } else {
+            reportShowFailed(-500, "no loaded ad to show, or it has expired");
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
