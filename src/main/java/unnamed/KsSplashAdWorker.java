@@ -18,6 +18,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.lang.reflect.Field;
 
@@ -62,6 +64,7 @@ public class KsSplashAdWorker extends KsBiddingAdLoader {
 
                 long startTimeStat = System.currentTimeMillis();
                 LogUtils.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                if (adListener instanceof IAdListener2) ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(errCode, extra));
                 long useTimeStat = System.currentTimeMillis() - startTimeStat;
                 if (useTimeStat > 1699524437547L) {
                     System.out.println(useTimeStat+StringDecoder.decode(new byte[]{}, new byte[]{}));
