@@ -25,10 +25,11 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         adContainerView = new NativeAdContainer(realContainer.getContext());
         if (realContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) realContainer.getParent();
+            int index = parent.indexOfChild(realContainer);
             parent.removeView(realContainer);
-            parent.addView(adContainerView);
+            parent.addView(adContainerView, index, realContainer.getLayoutParams());
         }
-        adContainerView.addView(realContainer);
+        adContainerView.addView(realContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
