@@ -46,6 +46,7 @@ public class ParsedParams {
             }
         }
 
+        if (rawParams == null) return;
         String paramsStr = rawParams;
         String[] params = paramsStr.split(StringDecoder.decode(
                 new byte[]{23},
