@@ -111,7 +111,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         FrameLayout.LayoutParams endLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        int pa = PixelUtils.dp2px(6);
+        int pa = PixelUtils.sp2px(6);
 
         tipParams.setMargins(pa, pa, pa, pa);
 
