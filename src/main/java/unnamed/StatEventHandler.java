@@ -155,7 +155,7 @@ if(var>1699524438383L){System.out.println(var+StringDecoder.decode(new byte[]{},
         if (obj instanceof Envelope) {
             Envelope envelope = (Envelope) obj;
             if (envelope.retryCount == 1) {
-                StatRepository.getDatabase().endTransaction();
+                if (StatRepository.getDatabase().inTransaction()) StatRepository.getDatabase().endTransaction();
                 LogUtils.debugMessage(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5 * 1000l);
