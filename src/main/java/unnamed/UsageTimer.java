@@ -51,6 +51,7 @@ public class UsageTimer implements TimerControl, Runnable {
     @Override
     public void start() {
         lastStartTime = SystemClock.uptimeMillis();
+        handler.removeCallbacks(this);
         handler.postDelayed(this, MAX_INTERVAL_MS);
     }
 
