@@ -53,7 +53,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     private var isRefresh: Boolean = false
 
-    private val refreshLayout by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
+    private val refreshLayout get() = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 
     private fun checkRefresh() {
         if (isRefresh) {
@@ -62,17 +62,17 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    private val searchLl by lazy { view?.findViewById<LinearLayout>(R.id.search_ll) }
-    private val amountTv by lazy { view?.findViewById<TextView>(R.id.amount_tv) }
-    private val recentWatchTitleTv by lazy { view?.findViewById<TextView>(R.id.recent_watch_title_tv) }
-    private val recentWatchRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view) }
-    private val dramaViewPager by lazy { view?.findViewById<ViewPager2>(R.id.drama_view_pager) }
-    private val tabLayout by lazy { view?.findViewById<TabLayout>(R.id.drama_tab_layout) }
-    private val withdrawTv by lazy { view?.findViewById<TextView>(R.id.withdraw_tv) }
-    private val pageLoadingView by lazy { view?.findViewById<View>(R.id.page_loading) }
-    private val userLevelCl by lazy { view?.findViewById<ViewGroup>(R.id.user_level_cl) }
-    private val userHeadIv by lazy { view?.findViewById<ImageView>(R.id.user_head_iv) }
-    private val userLevelNumTv by lazy { view?.findViewById<TextView>(R.id.user_level_num_tv) }
+    private val searchLl get() = view?.findViewById<LinearLayout>(R.id.search_ll)
+    private val amountTv get() = view?.findViewById<TextView>(R.id.amount_tv)
+    private val recentWatchTitleTv get() = view?.findViewById<TextView>(R.id.recent_watch_title_tv)
+    private val recentWatchRecyclerView get() = view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
+    private val dramaViewPager get() = view?.findViewById<ViewPager2>(R.id.drama_view_pager)
+    private val tabLayout get() = view?.findViewById<TabLayout>(R.id.drama_tab_layout)
+    private val withdrawTv get() = view?.findViewById<TextView>(R.id.withdraw_tv)
+    private val pageLoadingView get() = view?.findViewById<View>(R.id.page_loading)
+    private val userLevelCl get() = view?.findViewById<ViewGroup>(R.id.user_level_cl)
+    private val userHeadIv get() = view?.findViewById<ImageView>(R.id.user_head_iv)
+    private val userLevelNumTv get() = view?.findViewById<TextView>(R.id.user_level_num_tv)
 
     private val recentWatchList: MutableList<DramaItem> = mutableListOf()
     private var recentWatchAdapter: RecyclerView.Adapter<RecentWatchHolder>? = null
@@ -95,6 +95,11 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         initView()
         showLoading()
         requestData()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -91,16 +91,19 @@ public class DramaHomeTest {
     @Test
     public void homeShowsTheRecentlyWatchedDramasAndTheBalance() throws Exception {
         start("{\"dramaTypeConfigs\":[]}");
-        View home = show(new DramaHomeFragment()).requireView();
+        DramaHomeFragment page = show(new DramaHomeFragment());
+        remakeView(page);
+        View home = page.requireView();
         RecyclerView recent = home.findViewById(R.id.recent_watch_recycler_view);
-        PlayServer.await(() -> recent.getAdapter().getItemCount() == 2);
+        TextView amount = home.findViewById(R.id.amount_tv);
+        PlayServer.await(() -> recent.getAdapter().getItemCount() == 2 && amount.length() > 0);
         recent.measure(1000, 1000);
         recent.layout(0, 0, 1000, 1000);
 
         assertEquals("Drama 3", ((TextView) recent.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Drama 12", ((TextView) recent.getChildAt(1).findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.recent_watch_title_tv).getVisibility());
-        assertEquals("12.5", ((TextView) home.findViewById(R.id.amount_tv)).getText().toString());
+        assertEquals("12.5", amount.getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.page_loading).getVisibility());
     }
 
