@@ -57,6 +57,7 @@ public class AdFrequencyManager {
                 if (temp != null) {
                     placements = new HashMap<>();
                     for (Placement p : temp) {
+                        if (p.getUserGroupList() == null) continue;
                         for (String i : p.getUserGroupList()) {
                             if (CodeCheckUtils.containsCurrentCheckDigit(i)) {
                                 placements.put(p.placementId, p);

@@ -173,7 +173,7 @@ public class AdWorkerTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         DeviceUtils.increaseCount();
         AdFrequencyManager caps = AdFrequencyManager.getInstance();
-        caps.updatePlacement("[{\"adPlacement\":\"inside\",\"userGroup\":\"0123456789\",\"dayAndTimes\":\"39\"},"
+        caps.updatePlacement("[{\"adPlacement\":\"no group\",\"dayAndTimes\":\"39\"},{\"adPlacement\":\"inside\",\"userGroup\":\"0123456789\",\"dayAndTimes\":\"39\"},"
                 + "{\"adPlacement\":\"past\",\"userGroup\":\"0123456789\",\"dayAndTimes\":\"30\"}]");
         assertTrue(caps.shouldShow("inside"));
         assertFalse(caps.shouldShow("past"));
