@@ -9,6 +9,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
@@ -74,6 +76,9 @@ public class SigmobSplashAdapter extends SigmobBidLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                if (adListener instanceof IAdListener2) {
+                    ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(windAdError.getErrorCode(), windAdError.getMessage()));
+                }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1699524437929L) {
                     System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
