@@ -48,7 +48,8 @@ public class WindNativeFeedAd extends SigmobBidLoader {
 
                                                     @Override
                                                     public void onAdError(WindAdError windAdError, String s) {
-
+                                                        loadNext();
+                                                        loadFailStat(windAdError.getErrorCode(), windAdError.getMessage());
                                                     }
                                                 }
         );

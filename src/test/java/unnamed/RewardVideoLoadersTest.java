@@ -90,6 +90,11 @@ public class RewardVideoLoadersTest {
     public void aLoaderWithoutCodeIdFailsToItsListener() {
         List<String> events = loadAndShow(null, (i, l, p) -> new RewardVideoAdWorker3(activity, source("CSJ"), i, l, p, "scene"));
         assertEquals(List.of("failed"), events);
+        assertEquals(List.of("failed"), loadAndShow(null, (i, l, p) -> new WindNativeFeedAd(activity, new SigmobSource(), i, l, p, "scene")));
+        // a show with no loaded ad fails too
+        Events shown = new Events();
+        new KsRewardVideoAdapter(activity, source("KS"), new PositionConfigBean.PositionConfigItem(), shown, new AdWorkerParams(), "scene").show(activity);
+        assertEquals(List.of("showFailed"), shown.list);
     }
 
     /** A client-side bidding group of two GDT ads: the win notice carries the winner's eCPM, so do the loser's. */
