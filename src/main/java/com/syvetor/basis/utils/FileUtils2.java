@@ -288,7 +288,7 @@ public class FileUtils2 {
             bufferedReader = new BufferedReader(inputStreamReader);
             String s;
             while ((s = bufferedReader.readLine()) != null) {
-                buffer.append(s);
+                buffer.append(s).append('\n');
             }
         } catch (Exception e) {
             e.printStackTrace();
