@@ -560,7 +560,6 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
 
                 doubleItSuccessRedEnvelopeViewDialog?.goTvText = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedpackBean()
-                progressRedpackBean.rewardAmount = awardBean?.rewardAmount ?: 0.0
                 doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
 
                 val dialog = doubleItSuccessRedEnvelopeViewDialog
@@ -585,6 +584,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), FloatWind
                 }
             }
 
+        }
+        doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean?.apply {
+            rewardAmount = awardBean?.rewardAmount ?: 0.0
+            amount = rewardAmount
         }
 
         SensorsEventTracker.trackPopEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)

@@ -1,16 +1,20 @@
 package com.syvetor.drama.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.basis.net.BackendServer;
 import com.syvetor.drama.R;
 import com.syvetor.drama.constant.DramaRouterPath;
 import com.syvetor.drama.guide.GuideViewFragment;
 import com.syvetor.drama.mine.DramaMineFragment;
+import com.syvetor.drama.model.ReceiveAwardBean;
 import com.syvetor.main.AppLauncher;
 import com.syvetor.web.CommonWebViewFragment;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -60,6 +65,19 @@ public class DramaMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hasGuide(main));
         assertFalse(main.isFinishing());
+
+        // each award's dialog shows that award's amount
+        DramaMainFragment home = (DramaMainFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DramaMainFragment).findFirst().get();
+        for (double amount : new double[]{1.5, 2.5}) {
+            ReceiveAwardBean award = new ReceiveAwardBean();
+            award.rewardAmount = amount;
+            home.receiveAward(false, award);
+            BackendServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(String.valueOf(amount), ((TextView) dialog.findViewById(R.id.tv_balance_num)).getText().toString());
+            dialog.dismiss();
+        }
     }
 
     private static boolean hasGuide(Activity main) {
