@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.PixelUtils;
+import unnamed.DensityUtils;
 
 public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsListView.OnScrollListener {
 
@@ -111,7 +111,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         FrameLayout.LayoutParams endLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        int pa = PixelUtils.sp2px(6);
+        int pa = DensityUtils.dpToPx(6);
 
         tipParams.setMargins(pa, pa, pa, pa);
 
