@@ -96,7 +96,9 @@ public class DramaHomeTest {
         View home = page.requireView();
         RecyclerView recent = home.findViewById(R.id.recent_watch_recycler_view);
         TextView amount = home.findViewById(R.id.amount_tv);
-        PlayServer.await(() -> recent.getAdapter().getItemCount() == 2 && amount.length() > 0);
+        View loading = home.findViewById(R.id.page_loading);
+        // the made-again view asks for its lists and balance again: wait for all the answers
+        PlayServer.await(() -> recent.getAdapter().getItemCount() == 2 && amount.length() > 0 && loading.getVisibility() == View.GONE);
         recent.measure(1000, 1000);
         recent.layout(0, 0, 1000, 1000);
 
@@ -104,7 +106,7 @@ public class DramaHomeTest {
         assertEquals("Drama 12", ((TextView) recent.getChildAt(1).findViewById(R.id.title_tv)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.recent_watch_title_tv).getVisibility());
         assertEquals("12.5", amount.getText().toString());
-        assertEquals(View.GONE, home.findViewById(R.id.page_loading).getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
