@@ -122,8 +122,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
         //记录累计观看
-        cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
-        PrefsCache.saveItemTimestamp(dramaItem, cumulativeViewsMiss)
+        if (startPlayTimeByRecord > 0) {
+            cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
+            PrefsCache.saveItemTimestamp(dramaItem, cumulativeViewsMiss)
+        }
         viewDramaFinishRunnable?.apply { DelayUtils.cancel(this) }
     }
 
@@ -394,8 +396,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
                     currentViewFinishEpisode = it - (SystemClock.elapsedRealtime() - startPlayTime)
                 }
                 //记录累计观看
-                cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
-                startPlayTimeByRecord = SystemClock.elapsedRealtime()
+                if (startPlayTimeByRecord > 0) {
+                    cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
+                    startPlayTimeByRecord = SystemClock.elapsedRealtime()
+                }
                 if (passivePause) {
                     DramaAnalytics.trackDramaEvent53(item, moduleName, moduleOrder, searchKeywords)
                     passivePause = false
@@ -564,8 +568,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Dr
         }
 
         override fun onBackground(activity: Activity?) {
-            cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
-            PrefsCache.saveItemTimestamp(dramaItem, cumulativeViewsMiss)
+            if (startPlayTimeByRecord > 0) {
+                cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
+                PrefsCache.saveItemTimestamp(dramaItem, cumulativeViewsMiss)
+            }
         }
     }
     internal var viewDramaFinishRunnable: Runnable? = null

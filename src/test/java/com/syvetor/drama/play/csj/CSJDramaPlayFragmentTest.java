@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
@@ -127,9 +128,27 @@ public class CSJDramaPlayFragmentTest {
         Field widget = IDPWidget.Page.class.getDeclaredField("widget");
         widget.setAccessible(true);
         ((IDPWidget) widget.get(page.getChildFragmentManager().getFragments().get(0))).seekTo(0); // and plays on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field appStatus = CSJDramaPlayFragment.class.getDeclaredField("onAppStatusChangedListener");
+        appStatus.setAccessible(true);
+        ((Utils.OnAppStatusChangedListener) appStatus.get(page)).onBackground(host); // the app goes to the background
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
 
         long watched = PrefsCache.INSTANCE.getItemTimestamp(drama);
-        assertTrue("watched " + watched + " ms", watched >= 5000 && watched < 6000);
+        assertTrue("watched " + watched + " ms", watched >= 6000 && watched < 7000);
+    }
+
+    @Test
+    public void aDramaLeftBeforeItsFirstEpisodePlaysKeepsNoWatchedTime() throws Exception {
+        PlayServer.start(body -> PlayServer.isConfig(body)
+                ? PlayServer.config("{\"configInfo\":{\"unlockEpisodeConfigInfo\":{\"globalUnlockEpisode\":0}}}") : "{}");
+        CSJDramaPlayFragment page = open("7");
+        DramaItem drama = DataCenter.getInstance().getCallback();
+        long kept = PrefsCache.INSTANCE.getItemTimestamp(drama);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+        assertEquals(0, PlayServer.count(body -> body.optInt("status") == 1));
+        assertEquals(kept, PrefsCache.INSTANCE.getItemTimestamp(drama));
     }
 }
