@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -134,8 +135,6 @@ public class DramaPlayActivityTest {
         // the reward comes after a tenth of the episode (60 s in the content SDK stand-in)
         PlayServer.start(body -> PlayServer.isConfig(body) ? PlayServer.config("{\"configInfo\":{\"viewFinishEpisodeRatio\":0.1}}") : "{}");
         KSDramaPlayFragment player = openKuaishouTube27();
-        BackendServer.await(Duration.ofSeconds(1), () -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
-
         Field pageField = KsContentPage.Page.class.getDeclaredField("page");
         pageField.setAccessible(true);
         KsContentPage page = (KsContentPage) pageField.get(player.getChildFragmentManager().findFragmentById(R.id.fl_container));
@@ -144,8 +143,23 @@ public class DramaPlayActivityTest {
         KsContentPage.VideoListener video = (KsContentPage.VideoListener) listenerField.get(page);
         Method item = KsContentPage.class.getDeclaredMethod("item");
         item.setAccessible(true);
-        video.onVideoPlayPaused((KsContentPage.ContentItem) item.invoke(page));
-        video.onVideoPlayResume((KsContentPage.ContentItem) item.invoke(page));
+        KsContentPage.ContentItem episode = (KsContentPage.ContentItem) item.invoke(page);
+        PlayServer.await(() -> player.getViewDramaFinishRunnable() != null);
+
+        // 2 s watched, a long pause, 1 s more and a short pause: 3 s of the 6 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        video.onVideoPlayPaused(episode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        video.onVideoPlayResume(episode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        video.onVideoPlayPaused(episode);
+        video.onVideoPlayResume(episode);
+        BackendServer.settle();
+        assertEquals(0, PlayServer.count(body -> body.optInt("status") == 2));
+
+        BackendServer.await(Duration.ofSeconds(1), () -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
+        video.onVideoPlayPaused(episode);
+        video.onVideoPlayResume(episode);
         BackendServer.settle();
 
         assertEquals(1, PlayServer.count(body -> body.optInt("status") == 2));

@@ -82,6 +82,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
             },
             object : GZKsContentPage.VideoListener {
                 override fun onVideoPlayResume(item: KsContentItem?) {
+                    startPlayTime = SystemClock.elapsedRealtime()
                     if (null != viewDramaFinishRunnable) {
                         currentViewFinishEpisode?.let {
                             if (it < 0) {
