@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import unnamed.DramaInfo;
 
@@ -106,6 +107,24 @@ public class DramaPlayActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_member).performClick();
         assertEquals(DramaRouterPath.INSTANCE.getVipPath(), shadowOf(page.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aWatchRewardThatAnswersAfterThePlayerIsGoneIsDropped() throws Exception {
+        PlayServer.start(body -> {
+            if (PlayServer.isConfig(body)) return PlayServer.config("{\"configInfo\":{\"viewFinishEpisodeRatio\":0.1}}");
+            if (body.optInt("status") != 2) return "{}";
+            LockSupport.parkNanos(300_000_000L); // the user leaves meanwhile
+            return "{\"\":{\"gold\":5}}";
+        });
+        KSDramaPlayFragment player = openKuaishouTube27();
+        PlayServer.await(() -> player.getViewDramaFinishRunnable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        player.getParentFragmentManager().beginTransaction().remove(player).commitNow();
+
+        BackendServer.await(() -> PlayServer.count(body -> body.optInt("status") == 2) == 1);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle(); // the answer comes: no reward dialog on a player that is gone
     }
 
     /** The Kuaishou player page of tube 27, once it plays its episode. */

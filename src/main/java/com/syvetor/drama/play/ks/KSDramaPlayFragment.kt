@@ -171,7 +171,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KSDramaPlayPresenter>(), Dram
                                             "",
                                             2,
                                             { bean ->
-                                                if (!isDetached) {
+                                                if (isAdded) {
                                                     bean?.let { ticketB ->
                                                         ticketB.gold?.let { gold ->
                                                             DataCenter.instance()
