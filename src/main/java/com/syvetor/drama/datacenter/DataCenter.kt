@@ -138,10 +138,10 @@ class DataCenter private constructor() {
                 JSON.parseObject(json, DramaConfigUrls::class.java).also {
                     it?.primaryUrls?.also {
                         dataCenter.fetchAndMerge(it, 0, primaryCallback)
-                    }
+                    } ?: DelayUtils.post { primaryCallback.invoke(ArrayList()) }
                     it?.backupUrls?.also {
                         dataCenter.fetchAndMerge(it, 0, backupCallback)
-                    }
+                    } ?: DelayUtils.post { backupCallback.invoke(ArrayList()) }
                 }
             }
         }

@@ -123,5 +123,12 @@ public class DramaSearchTest {
         PlayServer.await(() -> shown.containsKey("allSee") && shown.containsKey("guestLike"));
         assertEquals("[4, 9]", shown.get("allSee"));
         assertEquals("[2]", shown.get("guestLike"));
+
+        // an answer without the second list still ends both
+        shown.clear();
+        PlayServer.start(body -> body.has("recommend") ? "{\"\":{\"primaryUrls\":[\"4\"]}}" : PlayServer.config("{}"));
+        presenter.loadRecommendDramas();
+        PlayServer.await(() -> shown.containsKey("allSee") && shown.containsKey("guestLike"));
+        assertEquals("[]", shown.get("guestLike"));
     }
 }
