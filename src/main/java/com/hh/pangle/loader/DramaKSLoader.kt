@@ -290,6 +290,7 @@ class DramaKSLoader {
                 // 解码出的文本未被使用
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
+                callBack?.invoke(mutableListOf())
             }
 
             override fun onSuccess(tubeResult: KSTubeResult){
