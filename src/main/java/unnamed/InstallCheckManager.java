@@ -69,7 +69,7 @@ public class InstallCheckManager {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         long time = System.currentTimeMillis();
         if (pendingApps.isEmpty()) {
             LogUtils.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class InstallCheckManager {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
-    private void addPending(AdRecord adRecord) {
+    private synchronized void addPending(AdRecord adRecord) {
         long time = System.currentTimeMillis();
         AdClickRecord adClickRecord = new AdClickRecord();
         String pkg = adRecord.getPackageName();
@@ -153,7 +153,7 @@ public class InstallCheckManager {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
-    private void saveToStorage() {
+    private synchronized void saveToStorage() {
         long time = System.currentTimeMillis();
         storage.encode(storageKey, GsonUtils.toJson(pendingApps));
         long elapsed = System.currentTimeMillis() - time;
