@@ -128,7 +128,7 @@ public final class BaiduBannerAdHelper {
     public void refresh() {
         long startTime = System.currentTimeMillis();
         if (adView == null) {
-            if (retryCount > MAX_RETRY) {
+            if (retryCount > MAX_RETRY || adWorker == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1699524437865L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
