@@ -31,7 +31,7 @@ public class NoteContentViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void startFlickerAnimate() {
-        ObjectAnimator animator = ObjectAnimator.ofArgb(rootViewCl, StringDecoder.decode(new byte[]{}, new byte[]{}), -1, 0xFF8533);
+        ObjectAnimator animator = ObjectAnimator.ofArgb(rootViewCl, StringDecoder.decode(new byte[]{}, new byte[]{}), -1, 0xFFFF8533);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setRepeatCount(1);
         animator.setDuration(500);
