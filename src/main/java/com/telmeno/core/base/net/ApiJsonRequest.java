@@ -181,7 +181,7 @@ public final class ApiJsonRequest extends BaseApiRequest<ApiJsonRequest, JSONObj
 
         public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest, String authHeader, boolean encryptData,
                 final Response.Listener<JSONObject> successListener, final Response.ErrorListener errorListener, int successCode) {
-            super(method, url, EncodeUtils.encode(jsonRequest.toString()), new Response.Listener<String>() {
+            super(method, url, encryptData ? EncodeUtils.encode(jsonRequest.toString()) : jsonRequest.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     long startTime = System.currentTimeMillis();
