@@ -63,13 +63,14 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
     }
     fun addCircle() {
         animator?.apply {
-            repeatCount += 1
+            if (repeatCount != ValueAnimator.INFINITE) repeatCount += 1
             start()
         }
     }
 
     fun subCircle() {
         animator?.apply {
+            if (repeatCount == ValueAnimator.INFINITE) return
             val repeatCount = this.repeatCount - 1;
             this.repeatCount = if (repeatCount < 0) { 0 } else { repeatCount }
         }
