@@ -57,6 +57,12 @@ class FloatWindow1 : FloatWindowController {
 
     override fun show(activity: Activity) {
         try {
+            if (attached && this.activity !== activity) {
+                // the view and its window belong to the earlier activity
+                attached = false
+                webView?.takeIf { it.isAttachedToWindow }?.let { windowManager?.removeView(it) }
+                webView = null
+            }
             this.activity = activity
             if (webView == null) {
                 webView = DramaOverallWebView(activity)
