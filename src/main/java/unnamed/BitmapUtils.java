@@ -94,7 +94,7 @@ public class BitmapUtils {
 				StringDecoder.decode(new byte[]{}, new byte[]{});
 				selection = StringDecoder.decode(new byte[]{}, new byte[]{});
 				selectionArgs = new String[]{split[1]};
-				String originalString = getDataColumn(context, contentUri, selection, selectionArgs);
+				String originalString = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
 				long elapsedTime = System.currentTimeMillis() - eVT;
 				if (elapsedTime > 1699524438215L) {
 					System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
